@@ -1,0 +1,47 @@
+package com.torbevik.www.entity.download;
+
+import b.a.c.c_2;
+
+import zlc.season.practicalrecyclerview.g;
+
+public class DownloadListItem implements g{
+    public String name;
+    public String img;
+    public String info;
+    public String use_sdk;
+    public String downloadUrl;
+    public String content;
+    public String saveName;
+    public String typeUrl;
+    public String htmlUrl;
+    public boolean isDownloadCompleted = false;
+    public c_2 disposable;
+
+    public DownloadListItem(String name, String img, String info, String downloadUrl,String content,String typeUrl) {
+        this.name = name;
+        this.img = img;
+        this.info = info;
+        this.content = content;
+        this.downloadUrl = downloadUrl;
+        // Derived once here. Changing downloadUrl later does not update saveName.
+        this.saveName = getSaveNameByUrl(downloadUrl);
+        this.typeUrl = typeUrl;
+
+    }
+
+    private String getSaveNameByUrl(String url) {
+        if(url !=null && url.contains("?") && url.contains("=") ){
+            String last =  url.substring(0,url.lastIndexOf("?"));
+            String cur = last.substring(last.lastIndexOf("/") + 1);
+            return cur;
+        }else {
+            String substring = url.substring(url.lastIndexOf("/") + 1);
+            return substring ;
+        }
+    }
+
+    @Override
+    public int itemType() {
+        return 0;
+    }
+}

@@ -1,0 +1,111 @@
+package com.torbevik.www.ui.activity.my.login;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.av;
+import androidx.annotation.i;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.f;
+
+import com.torbevik.www.R;
+
+/**
+ * ButterKnife Unbinder for SimpleLoginActivity. Four clickable views are routed to onViewClicked.
+ */
+public class SimpleLoginActivity_ViewBinding implements Unbinder {
+  private SimpleLoginActivity target;
+
+  private View clickRlTopback;
+
+  private View clickBtnWx;
+
+  private View clickTvExceptionLogin;
+
+  private View clickTvOldphoneBtn;
+
+  @av
+  public SimpleLoginActivity_ViewBinding(SimpleLoginActivity activity) {
+    // Looks views up from the window's decor view, so the layout must be set first.
+    this(activity, activity.getWindow().getDecorView());
+  }
+
+  @av
+  public SimpleLoginActivity_ViewBinding(final SimpleLoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+
+    clickRlTopback = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+
+    view = f.a(source, R.id.btn_wx, "field 'btnWx' and method 'onViewClicked'");
+    target.btnWx = f.c(view, R.id.btn_wx, "field 'btnWx'", TextView.class);
+
+    clickBtnWx = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    view = f.a(source, R.id.tv_exception_login, "field 'tvExceptionLogin' and method 'onViewClicked'");
+    target.tvExceptionLogin = f.c(view, R.id.tv_exception_login, "field 'tvExceptionLogin'", TextView.class);
+
+    clickTvExceptionLogin = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+
+    // The activity has no field for tv_oldphone_btn, so only its click is wired. unbind has no
+    // field to null for it but still detaches its listener.
+    view = f.a(source, R.id.tv_oldphone_btn, "method 'onViewClicked'");
+    clickTvOldphoneBtn = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    SimpleLoginActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRlTopback = null;
+    target.mTvToptitle = null;
+    target.btnWx = null;
+    target.tvExceptionLogin = null;
+
+    // Detaching every listener keeps later clicks from calling onViewClicked on the released
+    // activity.
+    clickRlTopback.setOnClickListener(null);
+    clickRlTopback = null;
+    clickBtnWx.setOnClickListener(null);
+    clickBtnWx = null;
+    clickTvExceptionLogin.setOnClickListener(null);
+    clickTvExceptionLogin = null;
+    clickTvOldphoneBtn.setOnClickListener(null);
+    clickTvOldphoneBtn = null;
+  }
+}
