@@ -2,13 +2,13 @@ package com.talsavel.commonlibrary.rx;
 
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
-import b.a.a.b.a_2;
-import b.a.ab;
-import b.a.c.c_2;
-import b.a.f.g;
-import b.a.f.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -39,12 +39,12 @@ public class RxViewHelper {
      * @param view 要点击的view
      * @param task 要执行的任务
      */
-    public static c_2 clicks(View view, Runnable task) {
+    public static Disposable clicks(View view, Runnable task) {
         // The first click passes and clicks within the following second are dropped, so task runs
         // at most once per second.
-        return RxView.clicks(view).throttleFirst((long) 1, TimeUnit.SECONDS).subscribe(new g<Object>() {
+        return RxView.clicks(view).throttleFirst((long) 1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@ag Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 task.run();
             }
         });
@@ -57,13 +57,13 @@ public class RxViewHelper {
      * @param minClickCount        点击的最低次数
      * @param maxClickCount        点击的最高次数
      */
-    public static c_2 clickCount(View view, final Runnable task, final Runnable doubleClickTask,
+    public static Disposable clickCount(View view, final Runnable task, final Runnable doubleClickTask,
                                     final int minClickCount, final int maxClickCount) {
         // Each click maps to 1 and scan keeps a running total. The sample emits the latest total
         // every 2 seconds, and windows without clicks emit nothing. For example, totals 3 then 5
         // give clickCount 2.
         return RxView.clicks(view)
-                .map(new h<Object, Integer>() {
+                .map(new Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) {
                     /* 每次被调用的时候，都会回调map转换函数，也就是每次点击都会被调用这里
@@ -71,7 +71,7 @@ public class RxViewHelper {
                         return 1;
                     }
                 })
-                .scan(new b.a.f.c_2<Integer, Integer, Integer>() {
+                .scan(new io.reactivex.functions.BiFunction<Integer, Integer, Integer>() {
                     @Override
                     public Integer apply(Integer totalClickCount, Integer currentClick) {
                      /* 返回 前面的传递之后的总数和  上面map返回1，是currentClick  则返回的是XXs内点击事件执行的次数*/
@@ -79,9 +79,9 @@ public class RxViewHelper {
                     }
                 })
                 .sample(2, TimeUnit.SECONDS)
-                .subscribeOn(a_2.a())
-                .observeOn(a_2.a())
-                .subscribe(new g<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         int clickCount = integer - defaultValue;
@@ -104,20 +104,20 @@ public class RxViewHelper {
     /**
      * 抖音中红心的双击监听效果
      */
-    public static c_2 doubleClickDetect(final View logoView, final Runnable task) {
+    public static Disposable doubleClickDetect(final View logoView, final Runnable task) {
         // Shared so that buffer and its debounce boundary observe one click stream.
-        final ab<Object> clickEvent = RxView.clicks(logoView).share();
+        final Observable<Object> clickEvent = RxView.clicks(logoView).share();
 
         // A buffer closes once 200 ms pass without a click. Three quick taps give one list of size
         // 3, so task runs once; a single tap does nothing.
-        return clickEvent.buffer(clickEvent.debounce(200, TimeUnit.MILLISECONDS)).observeOn(a_2.a()).subscribe(new g<List<Object>>() {
+        return clickEvent.buffer(clickEvent.debounce(200, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Object>>() {
             @Override
             public void accept(List<Object> click) throws Exception {
                 if (click.size() >= 2) {
                     task.run();
                 }
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();

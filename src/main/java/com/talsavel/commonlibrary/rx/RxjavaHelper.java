@@ -7,11 +7,11 @@ import androidx.annotation.StringRes;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import d.a.b.a_2;
-import d.d_2;
-import d.e_2;
-import d.i.c_2;
-import d.k_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,19 +21,19 @@ public class RxjavaHelper {
      * @param preTextResId    结束后文本
      * @param nextTextResId   倒计时文本
      */
-    public static  k_2 countDownByInterval(final Context context, final TextView countDownView, @StringRes int preTextResId, @StringRes int nextTextResId) {
+    public static  Subscription countDownByInterval(final Context context, final TextView countDownView, @StringRes int preTextResId, @StringRes int nextTextResId) {
 
         // Each value n is shown as 60 - n, so the label starts at 60. The view stays disabled
         // while the countdown runs.
-        return d_2.a(0L,1L, TimeUnit.SECONDS)
-                .j(60)//总时长
-                .r(aLong -> 60 - aLong)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(() ->
+        return Observable.interval(0L,1L, TimeUnit.SECONDS)
+                .take(60)//总时长
+                .map(aLong -> 60 - aLong)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() ->
                         countDownView.setEnabled(false)
                 )
-                .b(new e_2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         // On completion the view is enabled again and shows preTextResId.
@@ -59,7 +59,7 @@ public class RxjavaHelper {
     /**
      * 定时刷新 每1秒执行一次
      */
-    public static k_2 refreshTime(final Runnable timerTask) {
+    public static Subscription refreshTime(final Runnable timerTask) {
         // Runs every second with no initial delay.
         return refreshTime(timerTask, 1);
     }
@@ -67,11 +67,11 @@ public class RxjavaHelper {
     /**
      * @param time      间隔秒数
      */
-    public static k_2 refreshTime(final Runnable timerTask, final long time) {
+    public static Subscription refreshTime(final Runnable timerTask, final long time) {
         return refreshTime(0, timerTask, time);
     }
 
-    public static k_2 refreshTime(long initialDelay, final Runnable timerTask, final long intervalSecond) {
+    public static Subscription refreshTime(long initialDelay, final Runnable timerTask, final long intervalSecond) {
         // intervalSecond is read as seconds only in this overload; the next overload reads it in
         // timeUnit.
         return refreshTime(initialDelay, timerTask, intervalSecond, TimeUnit.SECONDS);
@@ -80,11 +80,11 @@ public class RxjavaHelper {
     /**
      * Errors are only logged and printed, so a failing timerTask is not rethrown to the caller.
      */
-    public static k_2 refreshTime(long initialDelay, final Runnable timerTask, final long intervalSecond, TimeUnit timeUnit) {
-        return d_2.a(initialDelay, intervalSecond, timeUnit)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(aLong -> timerTask.run(),
+    public static Subscription refreshTime(long initialDelay, final Runnable timerTask, final long intervalSecond, TimeUnit timeUnit) {
+        return Observable.interval(initialDelay, intervalSecond, timeUnit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> timerTask.run(),
                         throwable -> {
                             LogUtils.i("throwable = " + throwable);
                             throwable.printStackTrace();
@@ -94,12 +94,12 @@ public class RxjavaHelper {
     /**
      * 延时执行
      */
-    public static k_2 timer(final Runnable timerTask, final long time) {
+    public static Subscription timer(final Runnable timerTask, final long time) {
         // time is in seconds.
-        return d_2.b(time, TimeUnit.SECONDS)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(aLong -> timerTask.run(),
+        return Observable.timer(time, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> timerTask.run(),
                         throwable -> {
                             LogUtils.i("throwable = " + throwable);
                             throwable.printStackTrace();
@@ -111,7 +111,7 @@ public class RxjavaHelper {
      *
      * @param delayTask 延迟2秒后的回调
      */
-    public static k_2 delay(final Runnable delayTask) {
+    public static Subscription delay(final Runnable delayTask) {
         // The default delay is 2 seconds.
         return delay(delayTask, 2, TimeUnit.SECONDS);
     }
@@ -119,7 +119,7 @@ public class RxjavaHelper {
     /**
      * @param delayTask 延迟回调
      */
-    public static k_2 delay(final Runnable delayTask, long time) {
+    public static Subscription delay(final Runnable delayTask, long time) {
         return delay(delayTask, time, TimeUnit.SECONDS);
     }
 
@@ -128,25 +128,25 @@ public class RxjavaHelper {
      *
      * @param delayTask 延迟回调
      */
-    public static k_2 delay(final Runnable delayTask, long time, TimeUnit unit) {
+    public static Subscription delay(final Runnable delayTask, long time, TimeUnit unit) {
         // The emitted string is ignored; only delayTask runs after time in unit.
-        return d_2.a("这里仅仅是一个占位符")
-                .e(time, unit)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(s -> delayTask.run(),
+        return Observable.just("这里仅仅是一个占位符")
+                .delay(time, unit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> delayTask.run(),
                         throwable -> {
                             LogUtils.i("throwable = " + throwable);
                             throwable.printStackTrace();
                         });
     }
 
-    public static k_2 handleDataOnUIThread(final Runnable uiThreadTask) {
+    public static Subscription handleDataOnUIThread(final Runnable uiThreadTask) {
         // The emitted value is ignored; only uiThreadTask runs.
-        return d_2.a("")
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(s -> {
+        return Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                             uiThreadTask.run();
                         },
                         throwable -> {

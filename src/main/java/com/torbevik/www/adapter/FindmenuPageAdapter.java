@@ -3,8 +3,8 @@ package com.torbevik.www.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torbevik.www.entity.http.main.MainFindEntity;
 import com.torbevik.www.ui.fragment.find.FindChildFragment;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Pairs each fragment with the menu entry at the same position, so both lists must be in the same
  * order.
  */
-public class FindmenuPageAdapter extends k
+public class FindmenuPageAdapter extends FragmentPagerAdapter
 {
     private ArrayList<Fragment> mFragmentList;
     private ArrayList<MainFindEntity.FindmenuBean> mEntityList;
 
-    public FindmenuPageAdapter(g fm, ArrayList<Fragment> fragmentList, ArrayList<MainFindEntity.FindmenuBean> entityList)
+    public FindmenuPageAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList, ArrayList<MainFindEntity.FindmenuBean> entityList)
     {
         super(fm);
         this.mFragmentList = fragmentList;

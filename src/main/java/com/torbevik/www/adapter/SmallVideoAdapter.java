@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 加载小视频的列表adapter
  */
-public class SmallVideoAdapter extends RecyclerView.a_2 {
+public class SmallVideoAdapter extends RecyclerView.Adapter {
     private static final int TYPE_MAIN = 5;
     private static final int TYPE_MAIN_AD = 6;
     private static final int TYPE_MAIN_WEBVIEW = 7;
@@ -70,7 +70,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate;
         switch (viewType) {
 
@@ -91,7 +91,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //首先判断TYPE
         int viewType = getItemViewType(position);
 
@@ -144,7 +144,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
                             holder1.iv_ad.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    c_2.a().d(new ObjectEvent("smallvideo_jump_webview", url, title));
+                                    EventBus.getDefault().post(new ObjectEvent("smallvideo_jump_webview", url, title));
                                 }
                             });
                         }
@@ -642,7 +642,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     /**
      * 主界面item
      */
-    class MainViewHolder extends RecyclerView.x {
+    class MainViewHolder extends RecyclerView.ViewHolder {
         CircleImageView ivHeader;
         MyJCVideoPlayerStandard mJZVideoPlayerStandard;
         TextView tvName;
@@ -662,7 +662,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     /**
      * 主界面ad_item,项目上不用了
      */
-    class Main_AdViewHolder extends RecyclerView.x {
+    class Main_AdViewHolder extends RecyclerView.ViewHolder {
 
         ImageView iv_ad;
         TextView tvName;
@@ -686,7 +686,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     /**
      * 主界面ad_video_item
      */
-    class Main_VideoAdViewHolder extends RecyclerView.x {
+    class Main_VideoAdViewHolder extends RecyclerView.ViewHolder {
 
         ImageView iv_ad;
         MediaView mMediaView;
@@ -717,7 +717,7 @@ public class SmallVideoAdapter extends RecyclerView.a_2 {
     /**
      * WEBVIEW的主界面item
      */
-    class WebViewViewHolder extends RecyclerView.x {
+    class WebViewViewHolder extends RecyclerView.ViewHolder {
 
         ImageView iv_ad;
         TextView tvName;

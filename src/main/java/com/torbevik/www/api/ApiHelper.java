@@ -3,8 +3,8 @@ package com.torbevik.www.api;
 import android.annotation.SuppressLint;
 import android.util.ArrayMap;
 
-import b.a.a.b.a_2;
-import b.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.torbevik.www.api.retrofit.RetrofitHelper;
@@ -80,8 +80,8 @@ public class ApiHelper {
         // The returned subscription is discarded, which is why CheckResult is suppressed. These
         // requests cannot be cancelled from here.
         getApiService().homeVideoCinema(paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     // Error codes are compared as strings. Any code other than "0" is passed to
@@ -109,8 +109,8 @@ public class ApiHelper {
             callback) {
         // Two overloads share one endpoint and differ only in the callback type they report to.
         getApiService().homeVideoTwoLevelMenu(seclabeIid, paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -134,8 +134,8 @@ public class ApiHelper {
     public static void homeVideoTwoLevelMenu(String seclabeIid, Map<String, String> paramsMap, GoodFilmFastWatchModel.Callback
             callback) {
         getApiService().homeVideoTwoLevelMenu(seclabeIid, paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -159,8 +159,8 @@ public class ApiHelper {
     public static void videoSpecialList(String page, String labelId, Map<String, String> paramsMap, WonderfulFilmListModel.Callback
             callback) {
         getApiService().videoSpecialList(page, labelId, paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -184,8 +184,8 @@ public class ApiHelper {
     public static void videoSpecialDetails(String specialId, Map<String, String> paramsMap, WonderfulFilmDetailModel.Callback
             callback) {
         getApiService().videoSpecialDetails(specialId, paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -209,8 +209,8 @@ public class ApiHelper {
     public static void videoShortVideo(String page, String labelId, Map<String, String> paramsMap, GoodFilmListModel.Callback
             callback) {
         getApiService().videoShortVideo(page, labelId, paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -234,8 +234,8 @@ public class ApiHelper {
     public static void userRebirth(Map<String, String> paramsMap, CommonCallback
             callback) {
         getApiService().userRebirth(paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {
@@ -259,8 +259,8 @@ public class ApiHelper {
     public static void reportMp4(Map<String, String> paramsMap, CommonCallback
             callback) {
         getApiService().reportMp4(paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     // The response here is a raw String. The whole body must equal "0" to count as
@@ -284,8 +284,8 @@ public class ApiHelper {
     @SuppressLint("CheckResult")
     public static void getUrlHtml(String url, CommonCallback callback) {
         getApiService().getUrlHtml(url)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     // Any response counts as success. The raw body is handed over without checking
@@ -311,8 +311,8 @@ public class ApiHelper {
         String url = baseUrl + m3u8sub_;
 
         getApiService().getMovieM3U8(url)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     callback.onSuccess(commonResponse);
@@ -352,8 +352,8 @@ public class ApiHelper {
         // onSuccess fires for any response body. The reward result is not checked against an error
         // code here.
         getApiService().incentiveReward(paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     callback.onSuccess(commonResponse);
@@ -376,8 +376,8 @@ public class ApiHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         getApiService().uploadAvatar(headimg_upload, body)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     callback.onSuccess(commonResponse);
@@ -418,8 +418,8 @@ public class ApiHelper {
         paramsMap.put("randcode", randomString);
         paramsMap.put("sign", sign);
         getApiService().userUpdate(paramsMap)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     LogUtils.i("commonResponse = " + commonResponse);
                     if ("0".equals(commonResponse.getError_code())) {

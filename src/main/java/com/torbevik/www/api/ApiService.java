@@ -1,15 +1,15 @@
 package com.torbevik.www.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
-import c.c.c_2;
-import c.c.d_2;
-import c.c.e;
-import c.c.f;
-import c.c.l;
-import c.c.o;
-import c.c.q;
-import c.c.x;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import com.torbevik.www.api.model.Cinema;
 import com.torbevik.www.api.model.RecommendTwoLevelMenu;
@@ -38,81 +38,81 @@ public interface ApiService {
      * 主页精彩电影-筛选
      * /api/v2/home/video/cinema/
      */
-    @e
-    @o(a = "/api/v2/home/video/cinema/")
-    ab<Cinema> homeVideoCinema(@d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/v2/home/video/cinema/")
+    Observable<Cinema> homeVideoCinema(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 主页-二级菜单
      * /api/v2/home/video/two_level_menu/
      */
-    @e
-    @o(a = "/api/v2/home/video/two_level_menu/")
-    ab<RecommendTwoLevelMenu> homeVideoTwoLevelMenu(@c_2(a = "type") String type, @d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/v2/home/video/two_level_menu/")
+    Observable<RecommendTwoLevelMenu> homeVideoTwoLevelMenu(@Field("type") String type, @FieldMap Map<String, String> paramsMap);
 
     /**
      * 主页精彩电影-列表
      * /api/v2/home/video/special/list/
      */
-    @e
-    @o(a = "/api/v2/home/video/special/list/")
-    ab<WonderfulFilm> videoSpecialList(@c_2(a = "page") String page, @c_2(a = "id") String labelId, @d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/v2/home/video/special/list/")
+    Observable<WonderfulFilm> videoSpecialList(@Field("page") String page, @Field("id") String labelId, @FieldMap Map<String, String> paramsMap);
 
     /**
      * 主页精彩电影-详情
      * /api/v2/home/video/special/details/
      */
-    @e
-    @o(a = "/api/v2/home/video/special/details/")
-    ab<WonderfulFilmDetail> videoSpecialDetails(@c_2(a = "special_id") String labelId, @d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/v2/home/video/special/details/")
+    Observable<WonderfulFilmDetail> videoSpecialDetails(@Field("special_id") String labelId, @FieldMap Map<String, String> paramsMap);
 
     /**
      * 短视频-列表
      * /api/v2/home/video/short_video/
      */
-    @e
-    @o(a = "/api/v2/home/video/short_video/")
-    ab<ShortVideo> videoShortVideo(@c_2(a = "page") String page, @c_2(a = "id") String labelId, @d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/v2/home/video/short_video/")
+    Observable<ShortVideo> videoShortVideo(@Field("page") String page, @Field("id") String labelId, @FieldMap Map<String, String> paramsMap);
 
     /**
      * 重生
      * /api/user/rebirth/
      */
-    @e
-    @o(a = "/api/user/rebirth/")
-    ab<UserRebirth> userRebirth(@d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/user/rebirth/")
+    Observable<UserRebirth> userRebirth(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 统计mp4地址上报
      * /api/web/report_mp4/
      */
-    @e
-    @o(a = "/api/web/report_mp4/")
-    ab<String> reportMp4(@d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/web/report_mp4/")
+    Observable<String> reportMp4(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 根据播放地址抓取后台html
      *
      * @param url 播放地址
      */
-    @f
-    ab<String> getUrlHtml(@x String url);
+    @GET
+    Observable<String> getUrlHtml(@Url String url);
 
     /**
      * 匹配出来的地址后缀以三方抓取接口获取真实播放链接（后台返回就是真实播放链接的情况下不需要此接口获取真实链接）
      *
      * @param url 播放地址
      */
-    @f
-    ab<M3U8> getMovieM3U8(@x String url);
+    @GET
+    Observable<M3U8> getMovieM3U8(@Url String url);
 
     /**
      * 激励视频奖励
      * /api/user/incentive/reward/
      */
-    @e
-    @o(a = "/api/user/incentive/reward/")
-    ab<Reward> incentiveReward(@d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/user/incentive/reward/")
+    Observable<Reward> incentiveReward(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 头像上传
@@ -120,15 +120,15 @@ public interface ApiService {
      * @param headimg_upload 上传地址
      * @param file           资源文件
      */
-    @l
-    @o
-    ab<UploadAvatar> uploadAvatar(@x String headimg_upload, @q MultipartBody.Part file);
+    @Multipart
+    @POST
+    Observable<UploadAvatar> uploadAvatar(@Url String headimg_upload, @Part MultipartBody.Part file);
 
     /**
      * 设置用户相关资料
      * /api/user/update/
      */
-    @e
-    @o(a = "/api/user/update/")
-    ab<UserUpdate> userUpdate(@d_2 Map<String, String> paramsMap);
+    @FormUrlEncoded
+    @POST("/api/user/update/")
+    Observable<UserUpdate> userUpdate(@FieldMap Map<String, String> paramsMap);
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -37,11 +37,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     private WaitingDialog dialog;      //网络请求时提示框
 
     @Override
-    protected void onCreate(@ah Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayoutId());
 
-        mUnbinder = ButterKnife.a(this);
+        mUnbinder = ButterKnife.bind(this);
         PushAgent.getInstance(mContext).onAppStart();
         ActivityUtils.addActivity(this);
         // afterCreate always runs before initData, and both run after the layout is set, so both

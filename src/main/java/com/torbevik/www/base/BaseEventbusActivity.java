@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.torbevik.www.entity.event.NetStateEvent;
 import com.torbevik.www.entity.event.NetworkExceptionEvent;
@@ -16,8 +16,8 @@ import com.torbevik.www.receiver.NetStateReceiver;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adds a connectivity receiver, registered in onCreate and unregistered in onDestroy.
@@ -28,9 +28,9 @@ public abstract class BaseEventbusActivity extends BaseActivity {
     private String http_tag = "";
 
     @Override
-    protected void onCreate(@ah Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (mNetWorkStateReceiver == null) {
             mNetWorkStateReceiver = new NetStateReceiver();
@@ -64,12 +64,12 @@ public abstract class BaseEventbusActivity extends BaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerNetState(NetStateEvent event) {
         int netType = event.state;
         switch (netType) {
@@ -78,7 +78,7 @@ public abstract class BaseEventbusActivity extends BaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerBaseStringEvent(NetworkExceptionEvent event) {
         // The dialog is dismissed even when the screen is not visible. The toasts below appear
         // only while it is resumed.
@@ -105,7 +105,7 @@ public abstract class BaseEventbusActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mNetWorkStateReceiver != null) {
             unregisterReceiver(mNetWorkStateReceiver);
         }

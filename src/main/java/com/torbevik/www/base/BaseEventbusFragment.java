@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ag;
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -21,8 +21,8 @@ import com.torbevik.www.view.WaitingDialog;
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment base. The root view comes from initView. isResume follows onResume and onPause, and
@@ -53,15 +53,15 @@ public abstract class BaseEventbusFragment extends Fragment {
         super.onAttach(context);
         // mContext stays null until the fragment is attached.
         mContext = context;
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @ah
+    @Nullable
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, @ah ViewGroup container, @ah Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = initView();
 
-        mUnbinder = ButterKnife.a(this, mRootView);
+        mUnbinder = ButterKnife.bind(this, mRootView);
 
         // initView may return a view that still has a parent. It is detached here, because Android
         // throws IllegalStateException when a view that already has a parent is added again.
@@ -85,12 +85,12 @@ public abstract class BaseEventbusFragment extends Fragment {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerBaseStringEvent(NetworkExceptionEvent event) {
         // Any network error event closes only this fragment's own dialog.
         dismissWaitingDialog();
@@ -116,7 +116,7 @@ public abstract class BaseEventbusFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (mHandler != null) {
             // Removes the pending timeout and all other messages. After this, show and dismiss

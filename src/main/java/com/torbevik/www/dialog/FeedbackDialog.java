@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.torbevik.www.util.SpUtils;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 反馈对话框
@@ -52,35 +52,35 @@ public class FeedbackDialog extends BaseDialogFragment {
     public static final String FROMTYPE_SVIP = "fromtype_svip";//svip
     public static final String FROMTYPE_VIDEO_PLAYER = "fromtype_video_player";
 
-    @BindView(a = R.id.ibtn_close)
+    @BindView(R.id.ibtn_close)
     ImageButton ibtnClose;
-    @BindView(a = R.id.tv1_text)
+    @BindView(R.id.tv1_text)
     TextView tv1Text;
-    @BindView(a = R.id.ll1)
+    @BindView(R.id.ll1)
     LinearLayout ll1;
-    @BindView(a = R.id.tv2_text)
+    @BindView(R.id.tv2_text)
     TextView tv2Text;
-    @BindView(a = R.id.ll2)
+    @BindView(R.id.ll2)
     LinearLayout ll2;
-    @BindView(a = R.id.tv3_text)
+    @BindView(R.id.tv3_text)
     TextView tv3Text;
-    @BindView(a = R.id.ll3)
+    @BindView(R.id.ll3)
     LinearLayout ll3;
-    @BindView(a = R.id.et_message)
+    @BindView(R.id.et_message)
     EditText etMessage;
-    @BindView(a = R.id.btn_no)
+    @BindView(R.id.btn_no)
     Button btnNo;
-    @BindView(a = R.id.btn_yes)
+    @BindView(R.id.btn_yes)
     Button btnYes;
-    @BindView(a = R.id.rbtn_1)
+    @BindView(R.id.rbtn_1)
     RadioButton rbtn1;
-    @BindView(a = R.id.rbtn_2)
+    @BindView(R.id.rbtn_2)
     RadioButton rbtn2;
-    @BindView(a = R.id.radiogroup)
+    @BindView(R.id.radiogroup)
     RadioGroup radiogroup;
-    @BindView(a = R.id.rl_radiogroup)
+    @BindView(R.id.rl_radiogroup)
     RelativeLayout rlRadiogroup;
-    @BindView(a = R.id.switch_deduction_fee)
+    @BindView(R.id.switch_deduction_fee)
     Switch switchDeductionFee;
     private Unbinder mUnbinder;
     private String mVweb;
@@ -94,17 +94,17 @@ public class FeedbackDialog extends BaseDialogFragment {
     private boolean isSlelcet1 = false;//点击1
     private boolean isSlelcet2 = false;//点击2
     private boolean isSlelcet3 = false;//点击3
-    @BindView(a = R.id.view)
+    @BindView(R.id.view)
     TextView view;
-    @BindView(a = R.id.view2)
+    @BindView(R.id.view2)
     View view2;
-    @BindView(a = R.id.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
 
     @Override
     protected int getLayoutId() {
         // Paired with the call on the same object in onDestroy, so the two must stay matched.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return R.layout.dialog_feedback;
     }
 
@@ -121,13 +121,13 @@ public class FeedbackDialog extends BaseDialogFragment {
         initView();
     }
 
-    @ah
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ah ViewGroup container, @ah Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
             // Binds the annotated fields only when the base class returned a view.
-            mUnbinder = ButterKnife.a(this, view);
+            mUnbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -286,14 +286,14 @@ public class FeedbackDialog extends BaseDialogFragment {
         });
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(NetworkExceptionEvent event) {
         // Any network exception event closes the dialog, whichever request raised it.
         if (event == null) return;
         dismissAllowingStateLoss();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         // On success the whole host activity is finished, not only the dialog.
         if ("tag_send_infofeedback_success".equals(eventObject.tag)) {
@@ -302,7 +302,7 @@ public class FeedbackDialog extends BaseDialogFragment {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent event) {
         if (event == null) return;
         // The dialog stays open on this error so the user can submit again. Other tags are
@@ -316,7 +316,7 @@ public class FeedbackDialog extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Undoes the call made in getLayoutId.
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

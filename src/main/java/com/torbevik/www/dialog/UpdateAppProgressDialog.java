@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torbevik.www.R;
@@ -20,7 +20,7 @@ import com.torbevik.www.util.ActivityUtils;
 import com.torbevik.www.util.AppUtils;
 import com.torbevik.www.util.other.ArrayUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 更新app弹框
@@ -34,7 +34,7 @@ public class UpdateAppProgressDialog extends Dialog {
      * updateAppBean may be null; initView then only looks up the views and sets no text and no
      * button listeners.
      */
-    public UpdateAppProgressDialog(@ag Context context, UpdateAppEntity.UpdateAppBean updateAppBean) {
+    public UpdateAppProgressDialog(@NonNull Context context, UpdateAppEntity.UpdateAppBean updateAppBean) {
         super(context, R.style.dialog);
         this.mContext = context;
         this.updateAppBean = updateAppBean;
@@ -102,7 +102,7 @@ public class UpdateAppProgressDialog extends Dialog {
                         // Without a url, Yes only closes the dialog and no tag_click_update_app
                         // event is sent.
                         if (!TextUtils.isEmpty(url)) {
-                            c_2.a().d(new EventObject("tag_click_update_app"));
+                            EventBus.getDefault().post(new EventObject("tag_click_update_app"));
                         }
                         // Dismisses in every case, forced update included.
                         dismiss();

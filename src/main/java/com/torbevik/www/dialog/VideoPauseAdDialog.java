@@ -30,7 +30,7 @@ import com.torbevik.www.ad.gdt.TencentAdHelper;
 import com.torbevik.www.base.BaseDialogFragment;
 import com.torbevik.www.entity.event.EventObject;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +45,13 @@ public class VideoPauseAdDialog extends BaseDialogFragment {
      * These four fields are set by VideoPauseAdDialog_ViewBinding in onCreateView and set back to
      * null in onDestroyView.
      */
-    @BindView(a = R.id.banner)
+    @BindView(R.id.banner)
     XBanner mXBanner;
-    @BindView(a = R.id.btn_play)
+    @BindView(R.id.btn_play)
     Button mBtnPlay;
-    @BindView(a = R.id.iv_ad_icon)
+    @BindView(R.id.iv_ad_icon)
     AppCompatImageView ivAdIcon;
-    @BindView(a = R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     private Unbinder mUnbinder;
@@ -94,7 +94,7 @@ public class VideoPauseAdDialog extends BaseDialogFragment {
         // state has been saved.
         mBtnPlay.setOnClickListener(v -> {
             VideoPauseAdDialog.this.dismissAllowingStateLoss();
-            c_2.a().d(new EventObject("tag_ad_close_resume_player"));
+            EventBus.getDefault().post(new EventObject("tag_ad_close_resume_player"));
         });
 
         ivClose.setOnClickListener(view -> VideoPauseAdDialog.this.dismissAllowingStateLoss());
@@ -153,7 +153,7 @@ public class VideoPauseAdDialog extends BaseDialogFragment {
 
                             });
 
-                            mXBanner.setOnPageChangeListener(new ViewPager.e() {
+                            mXBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -260,7 +260,7 @@ public class VideoPauseAdDialog extends BaseDialogFragment {
         // null.
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         if (onCreateView != null) {
-            mUnbinder = ButterKnife.a(this, onCreateView);
+            mUnbinder = ButterKnife.bind(this, onCreateView);
         }
 
         return onCreateView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.stx.xhb.xbanner.XBanner;
 import com.torbevik.www.R;
@@ -20,20 +20,20 @@ import com.torbevik.www.R;
 public class VideoPauseAdDialog_ViewBinding implements Unbinder {
   private VideoPauseAdDialog target;
 
-  @av
+  @UiThread
   public VideoPauseAdDialog_ViewBinding(VideoPauseAdDialog target, View source) {
     this.target = target;
 
     // The four fields stay null until this constructor runs on the dialog's view, and unbind sets
     // them to null again.
-    target.mXBanner = f.b(source, R.id.banner, "field 'mXBanner'", XBanner.class);
-    target.mBtnPlay = f.b(source, R.id.btn_play, "field 'mBtnPlay'", Button.class);
-    target.ivAdIcon = f.b(source, R.id.iv_ad_icon, "field 'ivAdIcon'", AppCompatImageView.class);
-    target.ivClose = f.b(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.mXBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mXBanner'", XBanner.class);
+    target.mBtnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'mBtnPlay'", Button.class);
+    target.ivAdIcon = Utils.findRequiredViewAsType(source, R.id.iv_ad_icon, "field 'ivAdIcon'", AppCompatImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VideoPauseAdDialog target = this.target;
     // Unbinding is single-use: target is cleared first, so a second call throws

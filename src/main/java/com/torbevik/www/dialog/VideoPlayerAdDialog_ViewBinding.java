@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.stx.xhb.xbanner.XBanner;
 import com.torbevik.www.R;
@@ -27,29 +27,29 @@ public class VideoPlayerAdDialog_ViewBinding implements Unbinder {
    */
   private View ibtnCloseView;
 
-  @av
+  @UiThread
   public VideoPlayerAdDialog_ViewBinding(final VideoPlayerAdDialog target, View source) {
     this.target = target;
 
     View view;
-    target.mXBanner = f.b(source, R.id.banner_1, "field 'mXBanner'", XBanner.class);
-    target.iv = f.b(source, R.id.iv, "field 'iv'", ImageView.class);
-    view = f.a(source, R.id.ibtn_close, "field 'ibtnClose' and method 'onViewClicked'");
-    target.ibtnClose = f.c(view, R.id.ibtn_close, "field 'ibtnClose'", ImageButton.class);
+    target.mXBanner = Utils.findRequiredViewAsType(source, R.id.banner_1, "field 'mXBanner'", XBanner.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_close, "field 'ibtnClose' and method 'onViewClicked'");
+    target.ibtnClose = Utils.castView(view, R.id.ibtn_close, "field 'ibtnClose'", ImageButton.class);
     ibtnCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
-    target.mTvSvip = f.b(source, R.id.tv_message, "field 'mTvSvip'", TextView.class);
-    target.tvWaitTime = f.b(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
-    target.ivAdIcon = f.b(source, R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
+    target.mTvSvip = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTvSvip'", TextView.class);
+    target.tvWaitTime = Utils.findRequiredViewAsType(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
+    target.ivAdIcon = Utils.findRequiredViewAsType(source, R.id.iv_ad_icon, "field 'ivAdIcon'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VideoPlayerAdDialog target = this.target;
     // A second call to unbind fails here, because the first call already set target to null.

@@ -17,6 +17,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.talsavel.commonlibrary.helper.glide.GlideBlurTransformation;
 import com.torbevik.www.R;
 
 /**

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 import androidx.core.content.FileProvider;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.blankj.utilcode.util.CleanUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -42,18 +42,18 @@ import com.torbevik.www.util.ToastUtils;
 import java.io.File;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
 
-import zlc.season.rxdownload2.b_2;
-import zlc.season.rxdownload2.entity.a_2;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadBean;
 
 public class MyappUtils {
 
-    public static b_2 sRxDownload;
+    public static RxDownload sRxDownload;
     public static ArrayMap<String, Boolean> sArrayMap = new ArrayMap<>();
     static {
-        sRxDownload = b_2.a(MyApp.getContext());
+        sRxDownload = RxDownload.getInstance(MyApp.getContext());
 
     }
 
@@ -110,7 +110,7 @@ public class MyappUtils {
         DataSupport.deleteAll(ChatMsgEntity.class);
         DataSupport.deleteAll(ChatMsgEntity_Son.class);
         //更新消息未读记录
-        c_2.a().d(new EventObject("tag_send_news_total"));
+        EventBus.getDefault().post(new EventObject("tag_send_news_total"));
 
 
     }
@@ -128,20 +128,20 @@ public class MyappUtils {
         }
         final String type = item.typeUrl;
         //构建下载任务
-        a_2 mission = new a_2.a_3(downloadUrl)
-                .a(name)
-                .b(null)
-                .c(img)
-                .d(name)
-                .e(type)
-                .f("0")
-                .a();
+        DownloadBean mission = new DownloadBean.Builder(downloadUrl)
+                .setSaveName(name)
+                .setSavePath(null)
+                .setExtra1(img)
+                .setExtra2(name)
+                .setExtra3(type)
+                .setExtra4("0")
+                .build();
         if(!TextUtils.isEmpty(downloadUrl)){
-            item.disposable = sRxDownload.c(downloadUrl).subscribe(new g<zlc.season.rxdownload2.entity.b_2>() {
+            item.disposable = sRxDownload.receiveDownloadStatus(downloadUrl).subscribe(new Consumer<zlc.season.rxdownload2.entity.DownloadEvent>() {
                 @Override
-                public void accept(zlc.season.rxdownload2.entity.b_2 status) throws Exception {
+                public void accept(zlc.season.rxdownload2.entity.DownloadEvent status) throws Exception {
                     //9995: 下载完成
-                    if (status.a() == 9995) {
+                    if (status.getFlag() == 9995) {
                         Boolean flag = sArrayMap.get(downloadUrl);
                         if (flag) {
                             //防止短时间下载完成多次调起安装界面
@@ -149,7 +149,7 @@ public class MyappUtils {
                         } else {
                             sArrayMap.put(downloadUrl, true);
                         }
-                        File[] files = sRxDownload.a(downloadUrl);
+                        File[] files = sRxDownload.getRealFiles(downloadUrl);
                         if(files!=null){
                             Uri fileUri = null;
                             //判断版本大于等于7.0
@@ -190,10 +190,10 @@ public class MyappUtils {
                             throw new RuntimeException("no permission");
                         }
                     })
-                    .compose(sRxDownload.d(mission))
+                    .compose(sRxDownload.transformService(mission))
                     .subscribe(ignored -> {
                         //把新的下载任务插入缓存Map
-                        Boolean aBoolean = sArrayMap.put(mission.a(), false);
+                        Boolean aBoolean = sArrayMap.put(mission.getUrl(), false);
                     });
         }
     }
@@ -227,8 +227,8 @@ public class MyappUtils {
         DataSupport.deleteAll(RemindEntity.class);
         DataSupport.deleteAll(UcenterurlEntity.class);
         DataSupport.deleteAll(VipwebEntity.class);
-        CleanUtils.deleteFilesInDir(GlobalData.PATH_UPLOAD_M3U8);
-        CleanUtils.deleteFilesInDir(GlobalData.PATH_DOWNLOAD);
+        CleanUtils.cleanCustomDir(GlobalData.PATH_UPLOAD_M3U8);
+        CleanUtils.cleanCustomDir(GlobalData.PATH_DOWNLOAD);
 
 
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -38,7 +38,7 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
     private List<NativeAdData> mNativeADDataList;
     private List<NativeADDataRef> mNativeADDataRefList;
 
-    public ChipLibraryItemAdapter(@ah List<ChipLibraryEntity.BaseChipLibraryEntity> data, Context mContext) {
+    public ChipLibraryItemAdapter(@Nullable List<ChipLibraryEntity.BaseChipLibraryEntity> data, Context mContext) {
         super(data);
         // Set before loadNativeAD below, which passes this context to the ad helpers.
         this.mContext = mContext;

@@ -1,6 +1,6 @@
 package com.torbevik.www.adapter.home;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ChipLibraryTopAdapter extends BaseQuickAdapter<ChipLibraryTopEntity.ConditionBean, BaseViewHolder> {
 
-    public ChipLibraryTopAdapter(@ah List<ChipLibraryTopEntity.ConditionBean> data) {
+    public ChipLibraryTopAdapter(@Nullable List<ChipLibraryTopEntity.ConditionBean> data) {
         super(R.layout.recyitem_home_chip_library_item_top, data);
     }
 

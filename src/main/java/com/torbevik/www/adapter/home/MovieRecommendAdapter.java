@@ -3,9 +3,9 @@ package com.torbevik.www.adapter.home;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.a_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MovieRecommendAdapter extends BaseQuickAdapter<FindItemEntity.Content, BaseViewHolder> {
 
-    public MovieRecommendAdapter(@ah List<FindItemEntity.Content> data) {
+    public MovieRecommendAdapter(@Nullable List<FindItemEntity.Content> data) {
         super(R.layout.recyitem_find_child_item3, data);
     }
 
@@ -74,18 +74,18 @@ public class MovieRecommendAdapter extends BaseQuickAdapter<FindItemEntity.Conte
 
                 //设置视频播放地址
                 ((MyJCVideoPlayerStandard) helper.getView(R.id.videoplayer)).setUp(video_url, "111", 1);
-                a_2 constraintSet = new a_2();
-                constraintSet.a((ConstraintLayout) helper.getView(R.id.cl_base));
-                constraintSet.a(R.id.tv_time, 3, R.id.videoplayer, 4);
-                constraintSet.b((ConstraintLayout) helper.getView(R.id.cl_base));
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone((ConstraintLayout) helper.getView(R.id.cl_base));
+                constraintSet.connect(R.id.tv_time, 3, R.id.videoplayer, 4);
+                constraintSet.applyTo((ConstraintLayout) helper.getView(R.id.cl_base));
             } else {
                 //此时为图片
                 helper.setVisible(R.id.iv_img, true);
                 helper.setVisible(R.id.videoplayer, false);
-                a_2 constraintSet = new a_2();
-                constraintSet.a((ConstraintLayout) helper.getView(R.id.cl_base));
-                constraintSet.a(R.id.tv_time, 3, R.id.iv_img, 4);
-                constraintSet.b((ConstraintLayout) helper.getView(R.id.cl_base));
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone((ConstraintLayout) helper.getView(R.id.cl_base));
+                constraintSet.connect(R.id.tv_time, 3, R.id.iv_img, 4);
+                constraintSet.applyTo((ConstraintLayout) helper.getView(R.id.cl_base));
             }
 
             //加载图片

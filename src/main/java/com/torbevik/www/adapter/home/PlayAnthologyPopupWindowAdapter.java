@@ -1,6 +1,6 @@
 package com.torbevik.www.adapter.home;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class PlayAnthologyPopupWindowAdapter extends BaseQuickAdapter<DetailsAnthologyEntity, BaseViewHolder> {
 
-    public PlayAnthologyPopupWindowAdapter(@ah List<DetailsAnthologyEntity> data) {
+    public PlayAnthologyPopupWindowAdapter(@Nullable List<DetailsAnthologyEntity> data) {
         super(R.layout.recyitem_home_movie_details_anthology, data);
     }
 

@@ -2,7 +2,7 @@ package com.torbevik.www.adapter.home;
 
 import android.widget.ImageView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PlayVideoPopupWindowAdapter extends BaseQuickAdapter<PlayListEntity.Play, BaseViewHolder> {
 
-    public PlayVideoPopupWindowAdapter(@ah List<PlayListEntity.Play> data) {
+    public PlayVideoPopupWindowAdapter(@Nullable List<PlayListEntity.Play> data) {
         super(R.layout.recyitem_popup_window_play_video_item, data);
     }
 

@@ -2,7 +2,7 @@ package com.torbevik.www.adapter.home;
 
 import android.widget.ImageView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public class SearchMovieAdapter extends BaseQuickAdapter<SearhEntity.VideoBean,B
     /**
      * Single-layout adapter for search results.
      */
-    public SearchMovieAdapter(@ah List<SearhEntity.VideoBean> data) {
+    public SearchMovieAdapter(@Nullable List<SearhEntity.VideoBean> data) {
         super(R.layout.recyitem_home_searh_moive_item, data);
     }
     @Override

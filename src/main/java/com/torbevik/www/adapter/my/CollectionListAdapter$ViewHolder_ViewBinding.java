@@ -5,11 +5,11 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -19,20 +19,20 @@ import com.torbevik.www.R;
 public class CollectionListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CollectionListAdapter.ViewHolder target;
 
-  @av
+  @UiThread
   public CollectionListAdapter$ViewHolder_ViewBinding(CollectionListAdapter.ViewHolder target,
       View source) {
     // The target is kept so that unbind can clear its fields later.
     this.target = target;
 
-    target.tvTitle = f.b(source,R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = f.b(source,R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ibtnDelete = f.b(source,R.id.ibtn_delete, "field 'ibtnDelete'", ImageButton.class);
-    target.rlRootBtn = f.b(source,R.id.rl_item, "field 'rlRootBtn'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source,R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ibtnDelete = Utils.findRequiredViewAsType(source,R.id.ibtn_delete, "field 'ibtnDelete'", ImageButton.class);
+    target.rlRootBtn = Utils.findRequiredViewAsType(source,R.id.rl_item, "field 'rlRootBtn'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CollectionListAdapter.ViewHolder target = this.target;
     // unbind works only once; a second call throws IllegalStateException.

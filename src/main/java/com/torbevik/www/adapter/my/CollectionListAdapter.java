@@ -23,7 +23,7 @@ import java.util.List;
  * Lists collected items with a delete button. The list passed in is kept and changed in place by
  * the add and delete methods.
  */
-public class CollectionListAdapter extends RecyclerView.a_2 {
+public class CollectionListAdapter extends RecyclerView.Adapter {
 
     private List<CollectionListEntity.Data> mList;
 
@@ -32,14 +32,14 @@ public class CollectionListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyitem_collectionlist, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null or empty list binds nothing; getItemCount already returns 0 in those cases.
         if(mList == null || mList.isEmpty()) return;
@@ -84,19 +84,19 @@ public class CollectionListAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class ViewHolder extends RecyclerView.x {
-        @BindView(a = R.id.tv_title)
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(a = R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView(a = R.id.ibtn_delete)
+        @BindView(R.id.ibtn_delete)
         ImageButton ibtnDelete;
-        @BindView(a = R.id.rl_item)
+        @BindView(R.id.rl_item)
         RelativeLayout rlRootBtn;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

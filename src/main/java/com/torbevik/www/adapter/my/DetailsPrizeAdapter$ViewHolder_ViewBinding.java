@@ -3,11 +3,11 @@ package com.torbevik.www.adapter.my;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -17,20 +17,20 @@ import com.torbevik.www.R;
 public class DetailsPrizeAdapter$ViewHolder_ViewBinding implements Unbinder {
   private DetailsPrizeAdapter.ViewHolder target;
 
-  @av
+  @UiThread
   public DetailsPrizeAdapter$ViewHolder_ViewBinding(DetailsPrizeAdapter.ViewHolder target,
       View source) {
     // The target is kept so that unbind can clear its fields later.
     this.target = target;
 
-    target.tvPrizeName = f.b(source,R.id.tv_prize_name, "field 'tvPrizeName'", TextView.class);
-    target.tvIntegral = f.b(source,R.id.tv_integral, "field 'tvIntegral'", TextView.class);
-    target.tvTime = f.b(source,R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvAddtext = f.b(source,R.id.tv_addtext, "field 'tvAddtext'", TextView.class);
+    target.tvPrizeName = Utils.findRequiredViewAsType(source,R.id.tv_prize_name, "field 'tvPrizeName'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source,R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source,R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvAddtext = Utils.findRequiredViewAsType(source,R.id.tv_addtext, "field 'tvAddtext'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DetailsPrizeAdapter.ViewHolder target = this.target;
     // unbind works only once; a second call throws IllegalStateException.

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 消耗明细抽奖适配器
  */
-public class DetailsPrizeAdapter extends RecyclerView.a_2<DetailsPrizeAdapter.ViewHolder> {
+public class DetailsPrizeAdapter extends RecyclerView.Adapter<DetailsPrizeAdapter.ViewHolder> {
 
     /**
      * A null list gives zero rows, so onBindViewHolder is never reached for it.
@@ -75,18 +75,18 @@ public class DetailsPrizeAdapter extends RecyclerView.a_2<DetailsPrizeAdapter.Vi
     public int getItemCount() {
         return mList == null? 0: mList.size();
     }
-    class ViewHolder extends RecyclerView.x{
-        @BindView(a = R.id.tv_prize_name)
+    class ViewHolder extends RecyclerView.ViewHolder{
+        @BindView(R.id.tv_prize_name)
         TextView tvPrizeName;
-        @BindView(a = R.id.tv_integral)
+        @BindView(R.id.tv_integral)
         TextView tvIntegral;
-        @BindView(a = R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView(a = R.id.tv_addtext)
+        @BindView(R.id.tv_addtext)
         TextView tvAddtext;
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this,view);
+            ButterKnife.bind(this,view);
         }
     }
 }

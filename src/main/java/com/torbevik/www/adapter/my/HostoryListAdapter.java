@@ -22,7 +22,7 @@ import java.util.List;
  * Watch-history rows using the same row layout as the collection list. The given list is kept and
  * changed in place.
  */
-public class HostoryListAdapter extends RecyclerView.a_2 {
+public class HostoryListAdapter extends RecyclerView.Adapter {
 
     private List<HistoryEntity> mList = null;
 
@@ -31,14 +31,14 @@ public class HostoryListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyitem_collectionlist, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A null or empty list binds nothing; getItemCount already returns 0 in those cases.
         if(mList == null || mList.isEmpty()) return;
@@ -90,20 +90,20 @@ public class HostoryListAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class ViewHolder extends RecyclerView.x {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(a = R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(a = R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView(a = R.id.ibtn_delete)
+        @BindView(R.id.ibtn_delete)
         ImageButton ibtnDelete;
-        @BindView(a = R.id.rl_item)
+        @BindView(R.id.rl_item)
         RelativeLayout rlRootBtn;
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

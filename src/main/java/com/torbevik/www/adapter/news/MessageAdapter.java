@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * message list adapter
  */
-public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Holds the caller's list itself, not a copy, so the caller and the adapter share later
      * changes to it.
@@ -65,13 +65,13 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.recyitem_news, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         // A null list makes getItemCount() return 0, so this guard only matters if the list is
@@ -193,7 +193,7 @@ public class MessageAdapter extends RecyclerView.a_2<RecyclerView.x> {
         return null == mList ? 0 : mList.size();
     }
 
-    class ViewHolder extends RecyclerView.x {
+    class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView iv_head;
         TextView tv_corner;
         TextView tv_title;

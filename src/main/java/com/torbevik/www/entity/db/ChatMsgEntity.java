@@ -1,6 +1,6 @@
 package com.torbevik.www.entity.db;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
 import org.litepal.crud.DataSupport;
 
@@ -148,7 +148,7 @@ public class ChatMsgEntity extends DataSupport implements Comparable<ChatMsgEnti
     }
 
     @Override
-    public int compareTo(@ag ChatMsgEntity obj) {
+    public int compareTo(@NonNull ChatMsgEntity obj) {
         // A null argument compares as equal instead of throwing.
         if (obj == null) {
             return 0;

@@ -3,7 +3,7 @@ package com.torbevik.www.entity.download;
 import android.widget.Button;
 import android.widget.TextView;
 
-import zlc.season.rxdownload2.entity.b_2;
+import zlc.season.rxdownload2.entity.DownloadEvent;
 
 /**
  * <p>
@@ -48,8 +48,8 @@ public class DownloadController {
     }
 
     //从外部调用
-    public void setEvent(b_2 status,String urlType) {
-        int flag = status.a();
+    public void setEvent(DownloadEvent status,String urlType) {
+        int flag = status.getFlag();
         // Set before setState, because Completed.setText reads sUrlType while the new state is
         // being applied.
         sUrlType = urlType;

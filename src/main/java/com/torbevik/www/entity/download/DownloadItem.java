@@ -1,15 +1,15 @@
 package com.torbevik.www.entity.download;
 
-import b.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-import zlc.season.practicalrecyclerview.g;
-import zlc.season.rxdownload2.entity.f;
+import zlc.season.practicalrecyclerview.ItemType;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
-public class DownloadItem implements g {
+public class DownloadItem implements ItemType {
 
-  public f  record;
+  public DownloadRecord  record;
 
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
     public int itemType() {

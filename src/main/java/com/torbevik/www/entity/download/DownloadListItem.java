@@ -1,10 +1,10 @@
 package com.torbevik.www.entity.download;
 
-import b.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-import zlc.season.practicalrecyclerview.g;
+import zlc.season.practicalrecyclerview.ItemType;
 
-public class DownloadListItem implements g{
+public class DownloadListItem implements ItemType{
     public String name;
     public String img;
     public String info;
@@ -15,7 +15,7 @@ public class DownloadListItem implements g{
     public String typeUrl;
     public String htmlUrl;
     public boolean isDownloadCompleted = false;
-    public c_2 disposable;
+    public Disposable disposable;
 
     public DownloadListItem(String name, String img, String info, String downloadUrl,String content,String typeUrl) {
         this.name = name;

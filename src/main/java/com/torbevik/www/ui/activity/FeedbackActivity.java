@@ -21,7 +21,7 @@ import com.torbevik.www.httpwork.HttpworkUtils;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feedback form. The result of a submission comes back as EventBus events rather than as a direct
@@ -32,13 +32,13 @@ public class FeedbackActivity extends BaseEventbusActivity {
     private static final String TOAST_CONTENT2 = "内容字数不能少于5个";
     private static final String TOAST_SUCCSE = "提交成功, 非常感谢您反馈的意见";
     private static final String TOAST_FAIL = "抱歉, 提交失败, 请再次提交";
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
-    @BindView(a = R.id.et_message)
+    @BindView(R.id.et_message)
     EditText mEtMessage;
-    @BindView(a = R.id.btn_message)
+    @BindView(R.id.btn_message)
     Button mBtnMessage;
 
 
@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseEventbusActivity {
         return R.layout.activity_feedback;
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         // A success event is handled only while this screen is resumed. Otherwise no toast is
         // shown and the activity stays open.
@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseEventbusActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent errorCodeEvent) {
         // The waiting dialog closes for any error event while resumed. The failure toast appears
         // only for the feedback request's tag.
@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseEventbusActivity {
         }
     }
 
-    @OnClick(a = {R.id.rl_topback, R.id.btn_message})
+    @OnClick({R.id.rl_topback, R.id.btn_message})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:

@@ -6,12 +6,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -25,34 +25,34 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     private View rlTopbackView;
     private View btnMessageView;
 
-    @av
+    @UiThread
     public FeedbackActivity_ViewBinding(FeedbackActivity target) {
         // Views are looked up under the window's decor view, so the content view must already be
         // set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @av
+    @UiThread
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
         this.target = target;
 
         View view;
-        view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onClick'");
-        target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onClick'");
+        target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
         // The clickable view is kept so that unbind can detach its listener.
         rlTopbackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
-        target.mEtMessage = f.b(source, R.id.et_message, "field 'mEtMessage'", EditText.class);
-        view = f.a(source, R.id.btn_message, "field 'mBtnMessage' and method 'onClick'");
-        target.mBtnMessage = f.c(view, R.id.btn_message, "field 'mBtnMessage'", Button.class);
+        target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+        target.mEtMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'mEtMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_message, "field 'mBtnMessage' and method 'onClick'");
+        target.mBtnMessage = Utils.castView(view, R.id.btn_message, "field 'mBtnMessage'", Button.class);
         btnMessageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -61,7 +61,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FeedbackActivity target = this.target;
         // The target is nulled before the fields are cleared, so a second unbind throws instead of

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -82,7 +82,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
@@ -92,42 +92,42 @@ import org.litepal.crud.DataSupport;
  **/
 public class MainActivity extends BaseEventbusActivity implements UMShareListener {
 
-    @BindView(a = R.id.ll_tab0)
+    @BindView(R.id.ll_tab0)
     LinearLayout mLlTab0;
-    @BindView(a = R.id.tv_tab0)
+    @BindView(R.id.tv_tab0)
     TextView mTvTab0;
-    @BindView(a = R.id.tv_tab_num0)
+    @BindView(R.id.tv_tab_num0)
     TextView mTvTab_num0;
 
-    @BindView(a = R.id.ll_tab1)
+    @BindView(R.id.ll_tab1)
     LinearLayout mLlTab1;
-    @BindView(a = R.id.tv_tab1)
+    @BindView(R.id.tv_tab1)
     TextView mTvTab1;
-    @BindView(a = R.id.tv_tab_num1)
+    @BindView(R.id.tv_tab_num1)
     TextView mTvTab_num1;
 
-    @BindView(a = R.id.ll_tab2)
+    @BindView(R.id.ll_tab2)
     LinearLayout mLlTab2;
-    @BindView(a = R.id.tv_tab2)
+    @BindView(R.id.tv_tab2)
     TextView mTvTab2;
-    @BindView(a = R.id.tv_tab_num2)
+    @BindView(R.id.tv_tab_num2)
     TextView mTvTab_num2;
 
-    @BindView(a = R.id.ll_tab3)
+    @BindView(R.id.ll_tab3)
     LinearLayout mLlTab3;
-    @BindView(a = R.id.tv_tab3)
+    @BindView(R.id.tv_tab3)
     TextView mTvTab3;
-    @BindView(a = R.id.tv_tab_num3)
+    @BindView(R.id.tv_tab_num3)
     TextView mTvTab_num3;
 
-    @BindView(a = R.id.ll_tab4)
+    @BindView(R.id.ll_tab4)
     LinearLayout mLlTab4;
-    @BindView(a = R.id.tv_tab4)
+    @BindView(R.id.tv_tab4)
     TextView mTvTab4;
-    @BindView(a = R.id.tv_tab_num4)
+    @BindView(R.id.tv_tab_num4)
     TextView mTvTab_num4;
 
-    @BindView(a = R.id.rootLayout)
+    @BindView(R.id.rootLayout)
     LinearLayout rootLayout;
 
     private Fragment mFragment0 = null;    //微短剧
@@ -175,7 +175,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
     }
 
     @Override
-    protected void onCreate(@ah Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         String open_sdk_1 = (String) SpUtils.get("open_sdk_1", "0");
@@ -333,7 +333,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
         return false;
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         switch (eventObject.tag) {
 
@@ -450,7 +450,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
     private SHARE_MEDIA mShare_media;
     private String mShare_id; //  该字段用于分享成功回调参数
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerShare(ShareEntity shareEntity) {
         LogUtils.d("分享");
         dismissWaitingDialog();
@@ -511,7 +511,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
     private String mSvipHtmlTitle;
     private PlayVideoPopupWindow mPlayVideoPopupWindow;
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerPopup(MainPopupEntity mainPopupEntity) {
         if (!isResume) {
             return;
@@ -554,7 +554,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
     /**
      * 检测更新apk
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerUpdate(UpdateAppEntity
                                       updateAppEntity) {
         if (!isResume) {
@@ -658,71 +658,71 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
         }
 
         // 开启一个Fragment事务
-        androidx.fragment.app.m transcation = getSupportFragmentManager().a();//获取到fragment管理者
+        androidx.fragment.app.FragmentTransaction transcation = getSupportFragmentManager().beginTransaction();//获取到fragment管理者
         hideFragment(transcation);
         isFinishOtherToHome = false;
         switch (index) {
             case 0:
                 if (mFragment0 == null) {
                     mFragment0 = new TabVIPFragment();
-                    transcation.a(R.id.fl, mFragment0, FRAGMENT_TABVIPFRAGMENT);
+                    transcation.add(R.id.fl, mFragment0, FRAGMENT_TABVIPFRAGMENT);
                 } else {
-                    transcation.c(mFragment0);
+                    transcation.show(mFragment0);
                 }
                 break;
             case 1:
                 if (mFragment1 == null) {
                     mFragment1 = new HomeFragment();
-                    transcation.a(R.id.fl, mFragment1, FRAGMENT_HOMEFRAGMENT);
+                    transcation.add(R.id.fl, mFragment1, FRAGMENT_HOMEFRAGMENT);
                 } else {
-                    transcation.c(mFragment1);
+                    transcation.show(mFragment1);
                 }
                 break;
             case 2:
                 if (mFragment2 == null) {
                     mFragment2 = new RecommendFragment();
-                    transcation.a(R.id.fl, mFragment2, FRAGMENT_NEWSFRAGMENT);
+                    transcation.add(R.id.fl, mFragment2, FRAGMENT_NEWSFRAGMENT);
                 } else {
-                    transcation.c(mFragment2);
+                    transcation.show(mFragment2);
                 }
                 break;
             case 3:
                 if (mFragment3 == null) {
                     mFragment3 = new ShoppingFragment();
-                    transcation.a(R.id.fl, mFragment3, FRAGMENT_FINDFRAGMENT);
+                    transcation.add(R.id.fl, mFragment3, FRAGMENT_FINDFRAGMENT);
                 } else {
-                    transcation.c(mFragment3);
+                    transcation.show(mFragment3);
                 }
                 break;
             case 4:
                 if (mFragment4 == null) {
                     mFragment4 = new MyFragment();
-                    transcation.a(R.id.fl, mFragment4, FRAGMENT_MYFRAGMENT);
+                    transcation.add(R.id.fl, mFragment4, FRAGMENT_MYFRAGMENT);
                 } else {
-                    transcation.c(mFragment4);
+                    transcation.show(mFragment4);
                 }
                 break;
             default:
                 break;
         }
-        transcation.j();
+        transcation.commit();
     }
 
-    private void hideFragment(androidx.fragment.app.m transaction) {
+    private void hideFragment(androidx.fragment.app.FragmentTransaction transaction) {
         if (mFragment0 != null) {
-            transaction.b(mFragment0);
+            transaction.hide(mFragment0);
         }
         if (mFragment1 != null) {
-            transaction.b(mFragment1);
+            transaction.hide(mFragment1);
         }
         if (mFragment2 != null) {
-            transaction.b(mFragment2);
+            transaction.hide(mFragment2);
         }
         if (mFragment3 != null) {
-            transaction.b(mFragment3);
+            transaction.hide(mFragment3);
         }
         if (mFragment4 != null) {
-            transaction.b(mFragment4);
+            transaction.hide(mFragment4);
         }
 
     }
@@ -881,7 +881,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
         });
     }
 
-    @OnClick(a = {R.id.ll_tab0, R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4})
+    @OnClick({R.id.ll_tab0, R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_tab0:

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -27,73 +27,73 @@ public class MainActivity_ViewBinding implements Unbinder {
     private View llTab3View;
     private View llTab4View;
 
-    @av
+    @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
         // Views are looked up under the window's decor view, so this must run after the content
         // view is set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @av
+    @UiThread
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
 
         View view;
         // Labels and count views only get fields. Only the ll_tab containers receive click
         // listeners.
-        target.rootLayout = f.b(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
-        target.mTvTab0 = f.b(source, R.id.tv_tab0, "field 'mTvTab0'", TextView.class);
-        target.mTvTab_num0 = f.b(source, R.id.tv_tab_num0, "field 'mTvTab_num0'", TextView.class);
-        target.mTvTab1 = f.b(source, R.id.tv_tab1, "field 'mTvTab1'", TextView.class);
-        target.mTvTab_num1 = f.b(source, R.id.tv_tab_num1, "field 'mTvTab_num1'", TextView.class);
-        target.mTvTab2 = f.b(source, R.id.tv_tab2, "field 'mTvTab2'", TextView.class);
-        target.mTvTab_num2 = f.b(source, R.id.tv_tab_num2, "field 'mTvTab_num2'", TextView.class);
-        target.mTvTab3 = f.b(source, R.id.tv_tab3, "field 'mTvTab3'", TextView.class);
-        target.mTvTab_num3 = f.b(source, R.id.tv_tab_num3, "field 'mTvTab_num3'", TextView.class);
-        target.mTvTab4 = f.b(source, R.id.tv_tab4, "field 'mTvTab4'", TextView.class);
-        target.mTvTab_num4 = f.b(source, R.id.tv_tab_num4, "field 'mTvTab_num4'", TextView.class);
-        view = f.a(source, R.id.ll_tab0, "field 'mLlTab0' and method 'onClick'");
-        target.mLlTab0 = f.c(view, R.id.ll_tab0, "field 'mLlTab0'", LinearLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+        target.mTvTab0 = Utils.findRequiredViewAsType(source, R.id.tv_tab0, "field 'mTvTab0'", TextView.class);
+        target.mTvTab_num0 = Utils.findRequiredViewAsType(source, R.id.tv_tab_num0, "field 'mTvTab_num0'", TextView.class);
+        target.mTvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'mTvTab1'", TextView.class);
+        target.mTvTab_num1 = Utils.findRequiredViewAsType(source, R.id.tv_tab_num1, "field 'mTvTab_num1'", TextView.class);
+        target.mTvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'mTvTab2'", TextView.class);
+        target.mTvTab_num2 = Utils.findRequiredViewAsType(source, R.id.tv_tab_num2, "field 'mTvTab_num2'", TextView.class);
+        target.mTvTab3 = Utils.findRequiredViewAsType(source, R.id.tv_tab3, "field 'mTvTab3'", TextView.class);
+        target.mTvTab_num3 = Utils.findRequiredViewAsType(source, R.id.tv_tab_num3, "field 'mTvTab_num3'", TextView.class);
+        target.mTvTab4 = Utils.findRequiredViewAsType(source, R.id.tv_tab4, "field 'mTvTab4'", TextView.class);
+        target.mTvTab_num4 = Utils.findRequiredViewAsType(source, R.id.tv_tab_num4, "field 'mTvTab_num4'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab0, "field 'mLlTab0' and method 'onClick'");
+        target.mLlTab0 = Utils.castView(view, R.id.ll_tab0, "field 'mLlTab0'", LinearLayout.class);
         // Each tab container view is kept in its own field so that unbind can remove that listener
         // later. Adding a tab means adding a field here and a matching clear step in unbind.
         llTab0View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = f.a(source, R.id.ll_tab1, "field 'mLlTab1' and method 'onClick'");
-        target.mLlTab1 = f.c(view, R.id.ll_tab1, "field 'mLlTab1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab1, "field 'mLlTab1' and method 'onClick'");
+        target.mLlTab1 = Utils.castView(view, R.id.ll_tab1, "field 'mLlTab1'", LinearLayout.class);
         llTab1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = f.a(source, R.id.ll_tab2, "field 'mLlTab2' and method 'onClick'");
-        target.mLlTab2 = f.c(view, R.id.ll_tab2, "field 'mLlTab2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab2, "field 'mLlTab2' and method 'onClick'");
+        target.mLlTab2 = Utils.castView(view, R.id.ll_tab2, "field 'mLlTab2'", LinearLayout.class);
         llTab2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = f.a(source, R.id.ll_tab3, "field 'mLlTab3' and method 'onClick'");
-        target.mLlTab3 = f.c(view, R.id.ll_tab3, "field 'mLlTab3'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab3, "field 'mLlTab3' and method 'onClick'");
+        target.mLlTab3 = Utils.castView(view, R.id.ll_tab3, "field 'mLlTab3'", LinearLayout.class);
         llTab3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = f.a(source, R.id.ll_tab4, "field 'mLlTab4' and method 'onClick'");
-        target.mLlTab4 = f.c(view, R.id.ll_tab4, "field 'mLlTab4'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_tab4, "field 'mLlTab4' and method 'onClick'");
+        target.mLlTab4 = Utils.castView(view, R.id.ll_tab4, "field 'mLlTab4'", LinearLayout.class);
         llTab4View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -102,7 +102,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // The target is copied and its field nulled first, so a repeated unbind fails with
         // IllegalStateException rather than clearing twice.

@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Random;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 原生广告弹窗页面
@@ -302,7 +302,7 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 });
-                mXBanner.setOnPageChangeListener(new ViewPager.e() {
+                mXBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
                     @Override
@@ -374,7 +374,7 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 });
-                mXBanner.setOnPageChangeListener(new ViewPager.e() {
+                mXBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -583,15 +583,15 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_yes://描述确定
                 if(!TextUtils.isEmpty(mFromType)&&mFromType.equals(FROM_TYPE_FREECOUPON)){
-                    c_2.a().d(new GlobalEvent("tag_native_ad",DIALOG_FREECOUPON_YES));
+                    EventBus.getDefault().post(new GlobalEvent("tag_native_ad",DIALOG_FREECOUPON_YES));
                 }
                 if(!TextUtils.isEmpty(mFromType)&&mFromType.equals(FROM_TYPE_VIPWEB)){
-                    c_2.a().d(new GlobalEvent("tag_native_ad",DIALOG_VIPWEB_YES));
+                    EventBus.getDefault().post(new GlobalEvent("tag_native_ad",DIALOG_VIPWEB_YES));
                 }
                 if(!TextUtils.isEmpty(mFromType)&&mFromType.equals(FROM_TYPE_ACTIVATIONCODEACTIVITY)){
                     // The activation-code flow posts its event with an empty value. The card-list
                     // flow posts nothing and only closes.
-                    c_2.a().d(new GlobalEvent("tag_native_ad",""));
+                    EventBus.getDefault().post(new GlobalEvent("tag_native_ad",""));
                 }
                 finish();
                 break;
@@ -600,9 +600,9 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                 // close.
                 if(!TextUtils.isEmpty(mFromType)){
                     if(mFromType.equals(FROM_TYPE_FREECOUPON)){
-                        c_2.a().d(new GlobalEvent("tag_native_ad",DIALOG_FREECOUPON_NO));
+                        EventBus.getDefault().post(new GlobalEvent("tag_native_ad",DIALOG_FREECOUPON_NO));
                     }else if(mFromType.equals(FROM_TYPE_VIPWEB)){
-                        c_2.a().d(new GlobalEvent("tag_native_ad",DIALOG_VIPWEB_NO));
+                        EventBus.getDefault().post(new GlobalEvent("tag_native_ad",DIALOG_VIPWEB_NO));
                     }
                 }
                 finish();

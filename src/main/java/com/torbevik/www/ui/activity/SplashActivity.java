@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -36,29 +36,29 @@ import com.torbevik.www.util.DensityUtils;
 import com.torbevik.www.util.NetStateUtils;
 import com.torbevik.www.util.SpUtils;
 
-import permissions.dispatcher.c_2;
-import permissions.dispatcher.d_2;
-import permissions.dispatcher.e;
-import permissions.dispatcher.f;
-import permissions.dispatcher.g;
-import permissions.dispatcher.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Splash界面
  * <p>
  */
-@i
+@RuntimePermissions
 public class SplashActivity extends BaseEventbusActivity {
 
     /**
      * Ad container handed to both ad helpers along with mTvSkip. mTvSkip1 is never handed over;
      * this class sets its countdown text and visibility itself.
      */
-    @BindView(a = R.id.fl)
+    @BindView(R.id.fl)
     FrameLayout mFl;
-    @BindView(a = R.id.tv_skip)
+    @BindView(R.id.tv_skip)
     TextView mTvSkip;
-    @BindView(a = R.id.tv_skip1)
+    @BindView(R.id.tv_skip1)
     TextView mTvSkip1;
 
     /**
@@ -72,11 +72,11 @@ public class SplashActivity extends BaseEventbusActivity {
     private static final String DIALOG_TAG = "SplashActivity_NetWorkNoCoon";
     private static final String SKIP_TEXT = "跳过 %d";
 
-    @BindString(a = R.string.splashActiv_noNet_content)
+    @BindString(R.string.splashActiv_noNet_content)
     String mContent;
-    @BindString(a = R.string.splashActiv_noNet_yes)
+    @BindString(R.string.splashActiv_noNet_yes)
     String mYesText;
-    @BindString(a = R.string.splashActiv_noNet_no)
+    @BindString(R.string.splashActiv_noNet_no)
     String mNoText;
 
     /**
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseEventbusActivity {
 
 
     @Override
-    protected void onCreate(@ah Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A launcher MAIN intent reaching a splash that is not the task root means the app task
         // already exists. This copy is closed so the user returns to the existing screens.
@@ -347,15 +347,15 @@ public class SplashActivity extends BaseEventbusActivity {
     /**
      * 权限申请通过后进入主页
      */
-    @c_2(a = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
+    @NeedsPermission({Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
     public void enterHome() {
         // finish() keeps the splash out of the back stack under MainActivity.
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
 
-    @f(a = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
-    public void onShowRationale(final g request) {
+    @OnShowRationale({Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
+    public void onShowRationale(final PermissionRequest request) {
         MaterialDialogTwoButton dialog = new MaterialDialogTwoButton(this);
         // The cancel slot carries the grant action and proceeds with the request. The ok slot ends
         // the splash.
@@ -373,7 +373,7 @@ public class SplashActivity extends BaseEventbusActivity {
         dialog.show();
     }
 
-    @e(a = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnPermissionDenied({Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onPermissionDenied() {
         MaterialDialogTwoButton dialog = new MaterialDialogTwoButton(this);
         dialog.setMessage("\u4f7f\u7528\u5e94\u7528\u5fc5\u8981\u7684\u6743\u9650\u88ab\u62d2\u7edd\uff0c\u83b7\u53d6\u6743\u9650\u540e\u624d\u80fd\u7ee7\u7eed\u4f7f\u7528\u5e94\u7528\uff0c\u662f\u5426\u9700\u8981\u518d\u6b21\u7533\u8bf7\uff1f");
@@ -390,14 +390,14 @@ public class SplashActivity extends BaseEventbusActivity {
         dialog.show();
     }
 
-    @d_2(a = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnNeverAskAgain({Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onNeverAskAgain() {
         // Here a permanent refusal still enters the home screen, without the permissions.
         enterHome();
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ag String[] permissions, @ag int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Without this forwarding, the request result never reaches enterHome or the denial
         // handlers.

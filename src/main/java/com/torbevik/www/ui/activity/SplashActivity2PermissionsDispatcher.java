@@ -2,13 +2,13 @@ package com.torbevik.www.ui.activity;
 
 import android.content.Context;
 
-import androidx.annotation.ag;
-import androidx.core.app.a_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.g;
-import permissions.dispatcher.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class SplashActivity2PermissionsDispatcher {
     /**
@@ -29,27 +29,27 @@ final class SplashActivity2PermissionsDispatcher {
     private SplashActivity2PermissionsDispatcher() {
     }
 
-    static void enterHomeWithPermissionCheck(@ag SplashActivity2 target) {
+    static void enterHomeWithPermissionCheck(@NonNull SplashActivity2 target) {
         // Three outcomes in this order: enter at once, show the rationale with a request object,
         // or ask the system under REQUEST_ENTERHOME.
-        if (h.a((Context) target, PERMISSION_ENTERHOME)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_ENTERHOME)) {
             target.enterHome();
-        } else if (h.a(target, PERMISSION_ENTERHOME)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ENTERHOME)) {
             target.onShowRationale(new SplashActivity2EnterHomePermissionRequest(target));
         } else {
-            a_2.a(target, PERMISSION_ENTERHOME, REQUEST_ENTERHOME);
+            ActivityCompat.requestPermissions(target, PERMISSION_ENTERHOME, REQUEST_ENTERHOME);
         }
     }
 
-    static void onRequestPermissionsResult(@ag SplashActivity2 target, int requestCode, int[] grantResults) {
+    static void onRequestPermissionsResult(@NonNull SplashActivity2 target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_ENTERHOME:
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.enterHome();
                 } else {
                     // A failed result goes to onNeverAskAgain or onPermissionDenied depending on
                     // this second check.
-                    if (!h.a(target, PERMISSION_ENTERHOME)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ENTERHOME)) {
                         target.onNeverAskAgain();
                     } else {
                         target.onPermissionDenied();
@@ -61,14 +61,14 @@ final class SplashActivity2PermissionsDispatcher {
         }
     }
 
-    private static final class SplashActivity2EnterHomePermissionRequest implements g {
+    private static final class SplashActivity2EnterHomePermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending rationale dialog does not keep the activity alive. proceed and
          * cancel do nothing once it is gone.
          */
         private final WeakReference<SplashActivity2> weakTarget;
 
-        private SplashActivity2EnterHomePermissionRequest(@ag SplashActivity2 target) {
+        private SplashActivity2EnterHomePermissionRequest(@NonNull SplashActivity2 target) {
             this.weakTarget = new WeakReference<>(target);
         }
 
@@ -76,7 +76,7 @@ final class SplashActivity2PermissionsDispatcher {
         public void proceed() {
             SplashActivity2 target = weakTarget.get();
             if (target == null) return;
-            a_2.a(target, PERMISSION_ENTERHOME, REQUEST_ENTERHOME);
+            ActivityCompat.requestPermissions(target, PERMISSION_ENTERHOME, REQUEST_ENTERHOME);
         }
 
         @Override

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
+import androidx.annotation.UiThread;
 
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 import com.torbevik.www.ui.base.ThrowScreenBaseActivity_ViewBinding;
@@ -31,69 +31,69 @@ public class VideoPlayerActivity_ViewBinding extends ThrowScreenBaseActivity_Vie
 
   private View ibThrowScreenView;
 
-  @av
+  @UiThread
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
     // This form binds against the window's decor view, so the layout must already be set on the
     // window when it runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public VideoPlayerActivity_ViewBinding(final VideoPlayerActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.tv = f.b(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopBack' and method 'onViewClicked'");
-    target.mRlTopBack = f.c(view, R.id.rl_topback, "field 'mRlTopBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopBack' and method 'onViewClicked'");
+    target.mRlTopBack = Utils.castView(view, R.id.rl_topback, "field 'mRlTopBack'", RelativeLayout.class);
     // The clicked view is kept in its own field so unbind can still remove its listener after the
     // activity fields are set to null.
     rlTopBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = f.b(source, R.id.tv_toptitle, "field 'mTvTitle'", TextView.class);
-    view = f.a(source, R.id.tv_refresh_play, "field 'tvRefreshPlay' and method 'onViewClicked'");
-    target.tvRefreshPlay = f.c(view, R.id.tv_refresh_play, "field 'tvRefreshPlay'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh_play, "field 'tvRefreshPlay' and method 'onViewClicked'");
+    target.tvRefreshPlay = Utils.castView(view, R.id.tv_refresh_play, "field 'tvRefreshPlay'", TextView.class);
     tvRefreshPlayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlTitlebar = f.b(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-    target.mVideoPlayer = f.b(source, R.id.video_player, "field 'mVideoPlayer'", SampleVideo.class);
-    view = f.a(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
-    target.mTvAnthologyBtn = f.c(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
+    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+    target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'mVideoPlayer'", SampleVideo.class);
+    view = Utils.findRequiredView(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
+    target.mTvAnthologyBtn = Utils.castView(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
     tvAnthologyBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
-    target.mTvFeedbackBtn = f.c(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
+    target.mTvFeedbackBtn = Utils.castView(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
     tvFeedbackBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvMarquee = f.b(source, R.id.tv_marquee, "field 'mTvMarquee'", MarqueeTextView.class);
-    target.mRlRootView = f.b(source, R.id.rl_root, "field 'mRlRootView'", RelativeLayout.class);
+    target.mTvMarquee = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'mTvMarquee'", MarqueeTextView.class);
+    target.mRlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRootView'", RelativeLayout.class);
     // The throw-screen button only gets a click handler. No activity field receives it, but its
     // view is still kept for unbind.
-    view = f.a(source, R.id.ib_throw_screen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_throw_screen, "method 'onViewClicked'");
     ibThrowScreenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

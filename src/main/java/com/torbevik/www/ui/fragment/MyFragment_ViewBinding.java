@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -63,189 +63,189 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Each clickable view's listener keeps a reference to target, so the fragment stays reachable
    * from those views until unbind clears the listeners.
    */
-  @av
+  @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
-    target.mIvHeadIcon = f.b(source, R.id.iv_user_icon, "field 'mIvHeadIcon'", ImageView.class);
-    target.mTvPhone = f.b(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mIvVip = f.b(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
-    target.mTvViptime = f.b(source, R.id.tv_viptime, "field 'mTvViptime'", TextView.class);
+    target.mIvHeadIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvHeadIcon'", ImageView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mIvVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
+    target.mTvViptime = Utils.findRequiredViewAsType(source, R.id.tv_viptime, "field 'mTvViptime'", TextView.class);
     View view;
     // Every click below goes to the same target.onViewClicked with the clicked view. That method
     // must tell the buttons apart by view id, since all sixteen share one handler.
-    view = f.a(source, R.id.rl_login_btn, "field 'mRlLoginBtn' and method 'onViewClicked'");
-    target.mRlLoginBtn = f.c(view, R.id.rl_login_btn, "field 'mRlLoginBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_login_btn, "field 'mRlLoginBtn' and method 'onViewClicked'");
+    target.mRlLoginBtn = Utils.castView(view, R.id.rl_login_btn, "field 'mRlLoginBtn'", RelativeLayout.class);
     rlLoginBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIvLingVip = f.b(source, R.id.iv_right_lingvip, "field 'mIvLingVip'", ImageView.class);
-    target.mTvLingVip = f.b(source, R.id.tv_right_lingvip, "field 'mTvLingVip'", TextView.class);
-    target.mTvFenxiang = f.b(source, R.id.tv_right_fenxiang, "field 'mTvFenxiang'", TextView.class);
-    target.mIvFenxiang = f.b(source, R.id.iv_right_fenxiang, "field 'mIvFenxiang'", ImageView.class);
+    target.mIvLingVip = Utils.findRequiredViewAsType(source, R.id.iv_right_lingvip, "field 'mIvLingVip'", ImageView.class);
+    target.mTvLingVip = Utils.findRequiredViewAsType(source, R.id.tv_right_lingvip, "field 'mTvLingVip'", TextView.class);
+    target.mTvFenxiang = Utils.findRequiredViewAsType(source, R.id.tv_right_fenxiang, "field 'mTvFenxiang'", TextView.class);
+    target.mIvFenxiang = Utils.findRequiredViewAsType(source, R.id.iv_right_fenxiang, "field 'mIvFenxiang'", ImageView.class);
     // The view with id rl_my_order is stored in mRlBtnShare. Lookups go by id, so renaming the
     // field does not change which view it holds.
-    view = f.a(source, R.id.rl_my_order, "field 'mRlBtnShare' and method 'onViewClicked'");
-    target.mRlBtnShare = f.c(view, R.id.rl_my_order, "field 'mRlBtnShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_order, "field 'mRlBtnShare' and method 'onViewClicked'");
+    target.mRlBtnShare = Utils.castView(view, R.id.rl_my_order, "field 'mRlBtnShare'", RelativeLayout.class);
     rlMyOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvGuanyu = f.b(source, R.id.tv_right_guanyu, "field 'mTvGuanyu'", TextView.class);
-    target.mIvGuanyu = f.b(source, R.id.iv_right_guanyu, "field 'mIvGuanyu'", ImageView.class);
-    view = f.a(source, R.id.rl_my_us, "field 'mRlBtnAboutUs' and method 'onViewClicked'");
-    target.mRlBtnAboutUs = f.c(view, R.id.rl_my_us, "field 'mRlBtnAboutUs'", RelativeLayout.class);
+    target.mTvGuanyu = Utils.findRequiredViewAsType(source, R.id.tv_right_guanyu, "field 'mTvGuanyu'", TextView.class);
+    target.mIvGuanyu = Utils.findRequiredViewAsType(source, R.id.iv_right_guanyu, "field 'mIvGuanyu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_us, "field 'mRlBtnAboutUs' and method 'onViewClicked'");
+    target.mRlBtnAboutUs = Utils.castView(view, R.id.rl_my_us, "field 'mRlBtnAboutUs'", RelativeLayout.class);
     rlMyUsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvChangjian = f.b(source, R.id.tv_right_changjian, "field 'mTvChangjian'", TextView.class);
-    target.mIvChangjian = f.b(source, R.id.iv_right_changjian, "field 'mIvChangjian'", ImageView.class);
-    view = f.a(source, R.id.rl_my_problem, "field 'mRlBtnProblem' and method 'onViewClicked'");
-    target.mRlBtnProblem = f.c(view, R.id.rl_my_problem, "field 'mRlBtnProblem'", RelativeLayout.class);
+    target.mTvChangjian = Utils.findRequiredViewAsType(source, R.id.tv_right_changjian, "field 'mTvChangjian'", TextView.class);
+    target.mIvChangjian = Utils.findRequiredViewAsType(source, R.id.iv_right_changjian, "field 'mIvChangjian'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_problem, "field 'mRlBtnProblem' and method 'onViewClicked'");
+    target.mRlBtnProblem = Utils.castView(view, R.id.rl_my_problem, "field 'mRlBtnProblem'", RelativeLayout.class);
     rlMyProblemView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_my_news, "field 'mRlBtnMessage' and method 'onViewClicked'");
-    target.mRlBtnMessage = f.c(view, R.id.rl_my_news, "field 'mRlBtnMessage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_news, "field 'mRlBtnMessage' and method 'onViewClicked'");
+    target.mRlBtnMessage = Utils.castView(view, R.id.rl_my_news, "field 'mRlBtnMessage'", RelativeLayout.class);
     rlMyNewsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvQingchu = f.b(source, R.id.tv_right_qingchu, "field 'mTvQingchu'", TextView.class);
-    target.mIvQingchu = f.b(source, R.id.iv_right_qingchu, "field 'mIvQingchu'", ImageView.class);
-    view = f.a(source, R.id.rl_my_cahce, "field 'mRlBtnCache' and method 'onViewClicked'");
-    target.mRlBtnCache = f.c(view, R.id.rl_my_cahce, "field 'mRlBtnCache'", RelativeLayout.class);
+    target.mTvQingchu = Utils.findRequiredViewAsType(source, R.id.tv_right_qingchu, "field 'mTvQingchu'", TextView.class);
+    target.mIvQingchu = Utils.findRequiredViewAsType(source, R.id.iv_right_qingchu, "field 'mIvQingchu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_cahce, "field 'mRlBtnCache' and method 'onViewClicked'");
+    target.mRlBtnCache = Utils.castView(view, R.id.rl_my_cahce, "field 'mRlBtnCache'", RelativeLayout.class);
     rlMyCahceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvButton = f.b(source, R.id.tv_introduce, "field 'mTvButton'", TextView.class);
-    target.mTvVersion = f.b(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
-    target.mIbtnTopsetting = f.b(source, R.id.iv_topsetting, "field 'mIbtnTopsetting'", ImageView.class);
-    target.mIvShezhi = f.b(source, R.id.iv_top2, "field 'mIvShezhi'", ImageView.class);
-    view = f.a(source, R.id.rl_right_btn, "field 'mRlRightBtn' and method 'onViewClicked'");
-    target.mRlRightBtn = f.c(view, R.id.rl_right_btn, "field 'mRlRightBtn'", RelativeLayout.class);
+    target.mTvButton = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'mTvButton'", TextView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+    target.mIbtnTopsetting = Utils.findRequiredViewAsType(source, R.id.iv_topsetting, "field 'mIbtnTopsetting'", ImageView.class);
+    target.mIvShezhi = Utils.findRequiredViewAsType(source, R.id.iv_top2, "field 'mIvShezhi'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_right_btn, "field 'mRlRightBtn' and method 'onViewClicked'");
+    target.mRlRightBtn = Utils.castView(view, R.id.rl_right_btn, "field 'mRlRightBtn'", RelativeLayout.class);
     rlRightBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.ll_collection, "field 'mLlCollection' and method 'onViewClicked'");
-    target.mLlCollection = f.c(view, R.id.ll_collection, "field 'mLlCollection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_collection, "field 'mLlCollection' and method 'onViewClicked'");
+    target.mLlCollection = Utils.castView(view, R.id.ll_collection, "field 'mLlCollection'", LinearLayout.class);
     llCollectionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.ll_record, "field 'mLlRecord' and method 'onViewClicked'");
-    target.mLlRecord = f.c(view, R.id.ll_record, "field 'mLlRecord'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_record, "field 'mLlRecord' and method 'onViewClicked'");
+    target.mLlRecord = Utils.castView(view, R.id.ll_record, "field 'mLlRecord'", LinearLayout.class);
     llRecordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.ll_download, "field 'mLlDownload' and method 'onViewClicked'");
-    target.mLlDownload = f.c(view, R.id.ll_download, "field 'mLlDownload'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_download, "field 'mLlDownload' and method 'onViewClicked'");
+    target.mLlDownload = Utils.castView(view, R.id.ll_download, "field 'mLlDownload'", LinearLayout.class);
     llDownloadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.ll_watch_history, "field 'llWatchHistory' and method 'onViewClicked'");
-    target.llWatchHistory = f.c(view, R.id.ll_watch_history, "field 'llWatchHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_watch_history, "field 'llWatchHistory' and method 'onViewClicked'");
+    target.llWatchHistory = Utils.castView(view, R.id.ll_watch_history, "field 'llWatchHistory'", LinearLayout.class);
     llWatchHistoryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mScrollView = f.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    view = f.a(source, R.id.ibtn_sign, "field 'mIbtnSign' and method 'onViewClicked'");
-    target.mIbtnSign = f.c(view, R.id.ibtn_sign, "field 'mIbtnSign'", ImageButton.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_sign, "field 'mIbtnSign' and method 'onViewClicked'");
+    target.mIbtnSign = Utils.castView(view, R.id.ibtn_sign, "field 'mIbtnSign'", ImageButton.class);
     ibtnSignView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_grade_left = f.b(source, R.id.tv_grade_left, "field 'tv_grade_left'", TextView.class);
-    target.tv_value_left = f.b(source, R.id.tv_value_left, "field 'tv_value_left'", TextView.class);
-    target.progressBar = f.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tv_grade_right = f.b(source, R.id.tv_grade_right, "field 'tv_grade_right'", TextView.class);
-    target.tv_value_right = f.b(source, R.id.tv_value_right, "field 'tv_value_right'", TextView.class);
-    target.tv_value_center = f.b(source, R.id.tv_value_center, "field 'tv_value_center'", TextView.class);
-    target.iv_grade = f.b(source, R.id.iv_grade, "field 'iv_grade'", ImageView.class);
-    target.cl = f.b(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
-    target.tv_right_chat = f.b(source, R.id.tv_right_chat, "field 'tv_right_chat'", TextView.class);
-    target.iv_download = f.b(source, R.id.download_iv, "field 'iv_download'", ImageView.class);
-    target.tv_download = f.b(source, R.id.download_tv, "field 'tv_download'", TextView.class);
-    target.ivWatchHistory = f.b(source, R.id.iv_watch_history, "field 'ivWatchHistory'", ImageView.class);
-    target.tvWatchHistory = f.b(source, R.id.tv_watch_history, "field 'tvWatchHistory'", TextView.class);
-    target.recyclerUserclass = f.b(source, R.id.recycler_userclass, "field 'recyclerUserclass'", RecyclerView.class);
-    target.tvUserId = f.b(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
-    target.tvPartnerIntro = f.b(source, R.id.tv_partner_intro, "field 'tvPartnerIntro'", TextView.class);
-    target.tvPartnerBackstage = f.b(source, R.id.tv_partner_backstage, "field 'tvPartnerBackstage'", TextView.class);
-    target.llPartner = f.b(source, R.id.ll_partner, "field 'llPartner'", LinearLayout.class);
+    target.tv_grade_left = Utils.findRequiredViewAsType(source, R.id.tv_grade_left, "field 'tv_grade_left'", TextView.class);
+    target.tv_value_left = Utils.findRequiredViewAsType(source, R.id.tv_value_left, "field 'tv_value_left'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tv_grade_right = Utils.findRequiredViewAsType(source, R.id.tv_grade_right, "field 'tv_grade_right'", TextView.class);
+    target.tv_value_right = Utils.findRequiredViewAsType(source, R.id.tv_value_right, "field 'tv_value_right'", TextView.class);
+    target.tv_value_center = Utils.findRequiredViewAsType(source, R.id.tv_value_center, "field 'tv_value_center'", TextView.class);
+    target.iv_grade = Utils.findRequiredViewAsType(source, R.id.iv_grade, "field 'iv_grade'", ImageView.class);
+    target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
+    target.tv_right_chat = Utils.findRequiredViewAsType(source, R.id.tv_right_chat, "field 'tv_right_chat'", TextView.class);
+    target.iv_download = Utils.findRequiredViewAsType(source, R.id.download_iv, "field 'iv_download'", ImageView.class);
+    target.tv_download = Utils.findRequiredViewAsType(source, R.id.download_tv, "field 'tv_download'", TextView.class);
+    target.ivWatchHistory = Utils.findRequiredViewAsType(source, R.id.iv_watch_history, "field 'ivWatchHistory'", ImageView.class);
+    target.tvWatchHistory = Utils.findRequiredViewAsType(source, R.id.tv_watch_history, "field 'tvWatchHistory'", TextView.class);
+    target.recyclerUserclass = Utils.findRequiredViewAsType(source, R.id.recycler_userclass, "field 'recyclerUserclass'", RecyclerView.class);
+    target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+    target.tvPartnerIntro = Utils.findRequiredViewAsType(source, R.id.tv_partner_intro, "field 'tvPartnerIntro'", TextView.class);
+    target.tvPartnerBackstage = Utils.findRequiredViewAsType(source, R.id.tv_partner_backstage, "field 'tvPartnerBackstage'", TextView.class);
+    target.llPartner = Utils.findRequiredViewAsType(source, R.id.ll_partner, "field 'llPartner'", LinearLayout.class);
     // These four views get only a click listener and no field on target. The fragment can react to
     // them in onViewClicked but cannot reach them any other way.
-    view = f.a(source, R.id.rl_my_tag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_my_tag, "method 'onViewClicked'");
     rlMyTagView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_bind_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_bind_btn, "method 'onViewClicked'");
     rlBindBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_my_luck, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_my_luck, "method 'onViewClicked'");
     rlMyLuckView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_my_chat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_my_chat, "method 'onViewClicked'");
     rlMyChatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -257,7 +257,7 @@ public class MyFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one tab per menu entry from the server. The tabs are filled only after a menu response
  * reports success.
  */
 public class RecommendFragment extends BaseEventbusFragment {
-    @BindView(a = R.id.tabLayout)
+    @BindView(R.id.tabLayout)
     XTabLayout tablayout;
-    @BindView(a = R.id.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewpager;
 
     private MyFragmentAdapter mFragmentAdapter;
@@ -72,7 +72,7 @@ public class RecommendFragment extends BaseEventbusFragment {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerHomeEntity(RecommendMenuEntity entity) {
         // The waiting dialog is dismissed for every delivery, including a null entity or an error
         // message.

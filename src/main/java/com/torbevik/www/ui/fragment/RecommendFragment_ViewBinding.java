@@ -2,12 +2,12 @@ package com.torbevik.www.ui.fragment;
 
 import android.view.View;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.torbevik.www.R;
@@ -18,16 +18,16 @@ import com.torbevik.www.R;
 public class RecommendFragment_ViewBinding implements Unbinder {
   private RecommendFragment target;
 
-  @av
+  @UiThread
   public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
     this.target = target;
 
-    target.tablayout = f.b(source, R.id.tabLayout, "field 'tablayout'", XTabLayout.class);
-    target.viewpager = f.b(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tablayout'", XTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Clearing target first makes a second unbind call throw instead of clearing the fields again.
     RecommendFragment target = this.target;

@@ -43,13 +43,13 @@ public class WonderfulFilmDetailActivity extends BaseAppCompatActivity<Wonderful
         implements
         WonderfulFilmDetailContract.View
 {
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(a = R.id.rl_refresh)
+    @BindView(R.id.rl_refresh)
     RelativeLayout rlRefresh;
-    @BindView(a = R.id.activity_wonderful_film_detail)
+    @BindView(R.id.activity_wonderful_film_detail)
     LinearLayout activityWonderfulFilmDetail;
 
     private LoadingDailog loadingDailog;
@@ -86,7 +86,7 @@ public class WonderfulFilmDetailActivity extends BaseAppCompatActivity<Wonderful
         setContentView(R.layout.activity_wonderful_film_detail);
         // Binding must follow setContentView, and initView uses the bound views, so these three
         // steps keep this order.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
 
         // Read after initView; the refresh listener reads the field when it fires, so it still

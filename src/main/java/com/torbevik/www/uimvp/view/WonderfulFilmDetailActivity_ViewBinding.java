@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -20,25 +20,25 @@ import com.torbevik.www.R;
 public class WonderfulFilmDetailActivity_ViewBinding implements Unbinder {
   private WonderfulFilmDetailActivity target;
 
-  @av
+  @UiThread
   public WonderfulFilmDetailActivity_ViewBinding(WonderfulFilmDetailActivity target) {
     // Uses the window's decor view as the root, so ids are looked up across the whole activity
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public WonderfulFilmDetailActivity_ViewBinding(WonderfulFilmDetailActivity target, View source) {
     this.target = target;
 
-    target.recycler = f.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = f.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.rlRefresh = f.b(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
-    target.activityWonderfulFilmDetail = f.b(source, R.id.activity_wonderful_film_detail, "field 'activityWonderfulFilmDetail'", LinearLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.rlRefresh = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+    target.activityWonderfulFilmDetail = Utils.findRequiredViewAsType(source, R.id.activity_wonderful_film_detail, "field 'activityWonderfulFilmDetail'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WonderfulFilmDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -32,7 +32,7 @@ import com.torbevik.www.ui.view.popup.PlayVideoPopupWindow;
 import com.torbevik.www.util.ActivityUtils;
 import com.torbevik.www.util.SpUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.callback.SaveCallback;
 
 public class SvipPlayerUtils {
@@ -98,7 +98,7 @@ public class SvipPlayerUtils {
                     } else if (url.contains("uu-svip") || url.contains("UU-SVIP")) {
                         url = url.replace("uu-svip", "").replace("UU-SVIP", "");
 
-                        c_2.a().d(new EventObject("tag_send_url_open_svip_player", url, wbSvipTitle));
+                        EventBus.getDefault().post(new EventObject("tag_send_url_open_svip_player", url, wbSvipTitle));
                     } else if (url.contains("uu-down") || url.contains("UU-DOWN")) {
                         url = url.replace("uu-down", "").replace("UU-DOWN", "");
                         String fileType = "";

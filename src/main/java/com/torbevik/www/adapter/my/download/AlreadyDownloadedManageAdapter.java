@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import com.torbevik.www.adapter.my.download.viewholder.DownloadViewHolder;
 import com.torbevik.www.entity.download.DownloadItem;
 
-import zlc.season.practicalrecyclerview.a_2;
+import zlc.season.practicalrecyclerview.AbstractAdapter;
 
 public class AlreadyDownloadedManageAdapter
-        extends a_2<DownloadItem, DownloadViewHolder> {
+        extends AbstractAdapter<DownloadItem, DownloadViewHolder> {
     @Override
     protected DownloadViewHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder is tagged "fromtype_end"; DownloadManageAdapter builds the same

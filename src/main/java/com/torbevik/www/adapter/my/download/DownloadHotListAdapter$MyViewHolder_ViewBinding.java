@@ -6,35 +6,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
 public class DownloadHotListAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private DownloadHotListAdapter.MyViewHolder target;
 
-  @av
+  @UiThread
   public DownloadHotListAdapter$MyViewHolder_ViewBinding(DownloadHotListAdapter.MyViewHolder target,
       View source) {
     this.target = target;
 
     // Fills each holder field from the row view by id; the quoted string names the field, and the
     // class gives the expected view type.
-    target.mIvIcon = f.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvTitle = f.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = f.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvInfo = f.b(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
-    target.mBtnAction = f.b(source, R.id.btn_action, "field 'mBtnAction'", Button.class);
-    target.mBtnOnlinePlayer = f.b(source, R.id.btn_online_player, "field 'mBtnOnlinePlayer'", Button.class);
-    target.mLayoutRoot = f.b(source, R.id.ll_root, "field 'mLayoutRoot'", LinearLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+    target.mBtnAction = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'mBtnAction'", Button.class);
+    target.mBtnOnlinePlayer = Utils.findRequiredViewAsType(source, R.id.btn_online_player, "field 'mBtnOnlinePlayer'", Button.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLayoutRoot'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DownloadHotListAdapter.MyViewHolder target = this.target;
     // Clearing target first makes a second unbind hit this check and throw rather than pass

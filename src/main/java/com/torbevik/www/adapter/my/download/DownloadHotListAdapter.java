@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -30,24 +30,24 @@ import com.torbevik.www.ui.activity.webview.WebviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import zlc.season.rxdownload2.b_2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Rows for the hot download list. The action button's state comes from mRxDownload.a(url) and,
  * when set, from the shared completion map keyed by download URL.
  */
-public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdapter.MyViewHolder> {
+public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotListAdapter.MyViewHolder> {
     private Context mContext;
     private List<DownloadListItem> mItemList;
 
-    private final b_2 mRxDownload;
+    private final RxDownload mRxDownload;
 
-    private a_2<String, Boolean> mArrayMap;
+    private ArrayMap<String, Boolean> mArrayMap;
 
     public DownloadHotListAdapter(Context context) {
-        mRxDownload = b_2.a(context);
+        mRxDownload = RxDownload.getInstance(context);
         this.mContext = context;
     }
 
@@ -69,7 +69,7 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
     /**
      * Kept by reference: later changes to the map show up on the next bind, keyed by download URL.
      */
-    public void setArrayMap(a_2<String, Boolean> arrayMap) {
+    public void setArrayMap(ArrayMap<String, Boolean> arrayMap) {
         mArrayMap = arrayMap;
     }
 
@@ -138,7 +138,7 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
         // A null from mRxDownload.a(url) leaves the button enabled for a new download. Otherwise
         // it is disabled, and isDownloadCompleted chooses between the finished and in-progress
         // labels.
-        if (mRxDownload.a(url) == null) {
+        if (mRxDownload.getRealFiles(url) == null) {
             btnAction.setEnabled(true);
             btnAction.setText("下载");
             btnAction.setBackgroundResource(R.drawable.shape_btn_solid_blue);
@@ -195,14 +195,14 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
                     btnAction.setEnabled(false);
                     btnAction.setBackgroundResource(R.drawable.shape_btn_solid_frenchgrey);
 
-                    zlc.season.rxdownload2.entity.a_2 downloadEntity = new zlc.season.rxdownload2.entity.a_2.a_3(url).
-                            a(saveName).
-                            b(null).
-                            c(img).
-                            d(imgTitle).
-                            e(typeUrl)
-                            .f(useSdk).
-                                    a();
+                    zlc.season.rxdownload2.entity.DownloadBean downloadEntity = new zlc.season.rxdownload2.entity.DownloadBean.Builder(url).
+                            setSaveName(saveName).
+                            setSavePath(null).
+                            setExtra1(img).
+                            setExtra2(imgTitle).
+                            setExtra3(typeUrl)
+                            .setExtra4(useSdk).
+                                    build();
                     // Type "3" with a page URL opens the page instead of starting a download.
                     if (!TextUtils.isEmpty(typeUrl) && typeUrl.equals("3") && !TextUtils.isEmpty(htmlUrl)) {
                         WebviewActivity.startToWebviewActivity(mContext, imgTitle, htmlUrl, "0", "fromtype_no_dialog", "", "", "0");
@@ -226,8 +226,8 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
                                         throw new RuntimeException("no permission");
                                     }
                                 })
-                                .compose(mRxDownload.d(downloadEntity))
-                                .subscribe(o -> c_2.a().d(new EventObject("tag_send_download_start_everybody")));
+                                .compose(mRxDownload.transformService(downloadEntity))
+                                .subscribe(o -> EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody")));
                     }
                 }
             }
@@ -247,7 +247,7 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
             public void onClick(View v) {
                 // Rows without a page URL ignore clicks.
                 if (!TextUtils.isEmpty(htmlUrl)) {
-                    c_2.a().d(new ObjectEvent("download_host_item_click", imgTitle, htmlUrl));
+                    EventBus.getDefault().post(new ObjectEvent("download_host_item_click", imgTitle, htmlUrl));
                 }
             }
         });
@@ -260,26 +260,26 @@ public class DownloadHotListAdapter extends RecyclerView.a_2<DownloadHotListAdap
 
     }
 
-    class MyViewHolder extends RecyclerView.x {
-        @BindView(a = R.id.iv_icon)
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_icon)
         ImageView mIvIcon;
-        @BindView(a = R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(a = R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView(a = R.id.tv_info)
+        @BindView(R.id.tv_info)
         TextView mTvInfo;
-        @BindView(a = R.id.btn_action)
+        @BindView(R.id.btn_action)
         Button mBtnAction;
-        @BindView(a = R.id.btn_online_player)
+        @BindView(R.id.btn_online_player)
         Button mBtnOnlinePlayer;
-        @BindView(a = R.id.ll_root)
+        @BindView(R.id.ll_root)
         LinearLayout mLayoutRoot;
 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

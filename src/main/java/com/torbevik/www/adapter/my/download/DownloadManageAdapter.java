@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import com.torbevik.www.adapter.my.download.viewholder.DownloadViewHolder;
 import com.torbevik.www.entity.download.DownloadItem;
 
-import zlc.season.practicalrecyclerview.a_2;
+import zlc.season.practicalrecyclerview.AbstractAdapter;
 
 public class DownloadManageAdapter
-        extends a_2<DownloadItem, DownloadViewHolder> {
+        extends AbstractAdapter<DownloadItem, DownloadViewHolder> {
     @Override
     protected DownloadViewHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         DownloadViewHolder downloadViewHolder = new DownloadViewHolder(parent, this);

@@ -1,12 +1,12 @@
 package com.torbevik.www.adapter.my.download;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class DownloadViewpageAdapter extends k {
+public class DownloadViewpageAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> mList;
 
@@ -14,7 +14,7 @@ public class DownloadViewpageAdapter extends k {
             "下载管理", "下载热榜"
     };
 
-    public DownloadViewpageAdapter(g fm, ArrayList<Fragment> list) {
+    public DownloadViewpageAdapter(FragmentManager fm, ArrayList<Fragment> list) {
         super(fm);
         mList = list;
 

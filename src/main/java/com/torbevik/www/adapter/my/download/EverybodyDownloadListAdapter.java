@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import com.torbevik.www.adapter.my.download.viewholder.EverybodyDownloadListViewHolder;
 import com.torbevik.www.entity.download.DownloadListItem;
 
-import zlc.season.practicalrecyclerview.a_2;
+import zlc.season.practicalrecyclerview.AbstractAdapter;
 
 public class EverybodyDownloadListAdapter
-        extends a_2<DownloadListItem, EverybodyDownloadListViewHolder> {
+        extends AbstractAdapter<DownloadListItem, EverybodyDownloadListViewHolder> {
 
     @Override
     protected EverybodyDownloadListViewHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 筛选类别-列表
@@ -47,12 +47,12 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
     private static final String BUNDLE_KEY_SEARCH_KEY = "bundle_key_search_key";
     private static final String BUNDLE_KEY_TYPE_ID = "bundle_key_type_id";
 
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout refreshLayout;
 
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView tv_toptitle;
-    @BindView(a = R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     List<ChipLibraryEntity.BaseChipLibraryEntity> mList = new ArrayList<>();
     private ChipLibraryItemAdapter mAdapter;
@@ -66,7 +66,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
 
     private int mTypeId;// 默认直接跳转到相应标签的
 
-    @BindColor(a = R.color.textColorGray)
+    @BindColor(R.color.textColorGray)
     int mRefulushTextColor;
 
     /**
@@ -162,7 +162,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerHomeEntity(ChipLibraryTopEntity homePageEntity) {
         dismissWaitingDialog();
 
@@ -181,7 +181,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerHomeEntity(ChipLibraryEntity listEntity) {
         //请求后请求结束
         if (refreshLayout != null) {
@@ -404,7 +404,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
         }
     }
 
-    @OnClick(a = R.id.rl_topback)
+    @OnClick(R.id.rl_topback)
     public void onViewClicked() {
         finish();
     }

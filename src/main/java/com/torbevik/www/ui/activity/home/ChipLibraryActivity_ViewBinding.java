@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.R;
@@ -24,34 +24,34 @@ public class ChipLibraryActivity_ViewBinding implements Unbinder {
 
   private View rlTopBackView;
 
-  @av
+  @UiThread
   public ChipLibraryActivity_ViewBinding(ChipLibraryActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public ChipLibraryActivity_ViewBinding(final ChipLibraryActivity target, View source) {
     this.target = target;
 
-    target.recyclerview = f.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = f.b(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
-    target.tv_toptitle = f.b(source, R.id.tv_toptitle, "field 'tv_toptitle'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+    target.tv_toptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'tv_toptitle'", TextView.class);
     View view;
     // The back bar gets no field. Its view is kept only so unbind can remove the listener.
-    view = f.a(source, R.id.rl_topback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_topback, "method 'onViewClicked'");
     rlTopBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
     Context context = source.getContext();
-    target.mRefulushTextColor = androidx.core.content.b_2.c(context, R.color.textColorGray);
+    target.mRefulushTextColor = androidx.core.content.ContextCompat.getColor(context, R.color.textColorGray);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ChipLibraryActivity target = this.target;
     // A second unbind throws, because the first one clears target. The colour field is left as it

@@ -42,7 +42,7 @@ import com.torbevik.www.util.other.SvipPlayerUtils;
 import com.torbevik.www.view.CircleImageView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sign-in screen. It shows the cached sign-in streak and points, sends the sign-in request, and
@@ -50,43 +50,43 @@ import org.greenrobot.eventbus.m;
  */
 public class SignActivity extends BaseEventbusActivity {
 
-    @BindView(a = R.id.rootLayout)
+    @BindView(R.id.rootLayout)
     RelativeLayout rootLayout;
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_topclose_btn)
+    @BindView(R.id.tv_topclose_btn)
     TextView mTvTopCloseBtn;
-    @BindView(a = R.id.tv_shopping_btn)
+    @BindView(R.id.tv_shopping_btn)
     TextView mTvShoppingBtn;
-    @BindView(a = R.id.iv_user_icon)
+    @BindView(R.id.iv_user_icon)
     CircleImageView mIvUserIcon;
-    @BindView(a = R.id.tv1)
+    @BindView(R.id.tv1)
     TextView mTv1;
-    @BindView(a = R.id.tv_integral)
+    @BindView(R.id.tv_integral)
     TextView mTvIntegral;
-    @BindView(a = R.id.iv_sign1)
+    @BindView(R.id.iv_sign1)
     ImageView mIvSign1;
-    @BindView(a = R.id.iv_sign2)
+    @BindView(R.id.iv_sign2)
     ImageView mIvSign2;
-    @BindView(a = R.id.iv_sign3)
+    @BindView(R.id.iv_sign3)
     ImageView mIvSign3;
-    @BindView(a = R.id.iv_sign4)
+    @BindView(R.id.iv_sign4)
     ImageView mIvSign4;
-    @BindView(a = R.id.iv_sign5)
+    @BindView(R.id.iv_sign5)
     ImageView mIvSign5;
-    @BindView(a = R.id.iv_sign6)
+    @BindView(R.id.iv_sign6)
     ImageView mIvSign6;
-    @BindView(a = R.id.iv_sign7)
+    @BindView(R.id.iv_sign7)
     ImageView mIvSign7;
-    @BindView(a = R.id.tv_sign_day)
+    @BindView(R.id.tv_sign_day)
     TextView mTvSignDay;
-    @BindView(a = R.id.rl_sign_btn)
+    @BindView(R.id.rl_sign_btn)
     RelativeLayout mRlSignBtn;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout mRefreshLayout;
-    @BindView(a = R.id.pb)
+    @BindView(R.id.pb)
     ProgressBar mProgressBar;
-    @BindColor(a = R.color.textColorGray)
+    @BindColor(R.color.textColorGray)
     int mRefulushTextColor;
     // WebView
     BaseX5Webview mX5WebView = null;
@@ -133,7 +133,7 @@ public class SignActivity extends BaseEventbusActivity {
     /**
      * 顶部按钮、兑换商城和签到按钮的点击事件
      */
-    @OnClick(a = {R.id.rl_topback, R.id.tv_topclose_btn, R.id.tv_shopping_btn, R.id.rl_sign_btn})
+    @OnClick({R.id.rl_topback, R.id.tv_topclose_btn, R.id.tv_shopping_btn, R.id.rl_sign_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:
@@ -374,7 +374,7 @@ public class SignActivity extends BaseEventbusActivity {
     /**
      * 启动播放视频
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         switch (eventObject.tag) {
             case "tag_send_url_open_svip_player":
@@ -401,7 +401,7 @@ public class SignActivity extends BaseEventbusActivity {
         activity.startActivity(intent);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(final UserSignEntity event) {
         // Responses that arrive while the screen is not resumed are dropped, so the shown counts
         // are not updated for them.

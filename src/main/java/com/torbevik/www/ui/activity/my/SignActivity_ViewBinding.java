@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.R;
@@ -32,76 +32,76 @@ public class SignActivity_ViewBinding implements Unbinder {
 
   private View rlSignBtnView;
 
-  @av
+  @UiThread
   public SignActivity_ViewBinding(SignActivity target) {
     // Uses the window's decor view as the root, so the activity's content must be set before this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public SignActivity_ViewBinding(final SignActivity target, View source) {
     this.target = target;
 
     View view;
-    target.rootLayout = f.b(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
     // All four click handlers call the same onViewClicked, which tells the buttons apart by view
     // id.
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
     rlTopbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = f.a(source, R.id.tv_topclose_btn, "field 'mTvTopCloseBtn' and method 'onViewClicked'");
-    target.mTvTopCloseBtn = f.c(view, R.id.tv_topclose_btn, "field 'mTvTopCloseBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_topclose_btn, "field 'mTvTopCloseBtn' and method 'onViewClicked'");
+    target.mTvTopCloseBtn = Utils.castView(view, R.id.tv_topclose_btn, "field 'mTvTopCloseBtn'", TextView.class);
     tvTopCloseBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = f.a(source, R.id.tv_shopping_btn, "field 'mTvShoppingBtn' and method 'onViewClicked'");
-    target.mTvShoppingBtn = f.c(view, R.id.tv_shopping_btn, "field 'mTvShoppingBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shopping_btn, "field 'mTvShoppingBtn' and method 'onViewClicked'");
+    target.mTvShoppingBtn = Utils.castView(view, R.id.tv_shopping_btn, "field 'mTvShoppingBtn'", TextView.class);
     tvShoppingBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mIvUserIcon = f.b(source, R.id.iv_user_icon, "field 'mIvUserIcon'", CircleImageView.class);
-    target.mTv1 = f.b(source, R.id.tv1, "field 'mTv1'", TextView.class);
-    target.mTvIntegral = f.b(source, R.id.tv_integral, "field 'mTvIntegral'", TextView.class);
-    target.mIvSign1 = f.b(source, R.id.iv_sign1, "field 'mIvSign1'", ImageView.class);
-    target.mIvSign2 = f.b(source, R.id.iv_sign2, "field 'mIvSign2'", ImageView.class);
-    target.mIvSign3 = f.b(source, R.id.iv_sign3, "field 'mIvSign3'", ImageView.class);
-    target.mIvSign4 = f.b(source, R.id.iv_sign4, "field 'mIvSign4'", ImageView.class);
-    target.mIvSign5 = f.b(source, R.id.iv_sign5, "field 'mIvSign5'", ImageView.class);
-    target.mIvSign6 = f.b(source, R.id.iv_sign6, "field 'mIvSign6'", ImageView.class);
-    target.mIvSign7 = f.b(source, R.id.iv_sign7, "field 'mIvSign7'", ImageView.class);
-    target.mTvSignDay = f.b(source, R.id.tv_sign_day, "field 'mTvSignDay'", TextView.class);
-    view = f.a(source, R.id.rl_sign_btn, "field 'mRlSignBtn' and method 'onViewClicked'");
-    target.mRlSignBtn = f.c(view, R.id.rl_sign_btn, "field 'mRlSignBtn'", RelativeLayout.class);
+    target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", CircleImageView.class);
+    target.mTv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'mTv1'", TextView.class);
+    target.mTvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'mTvIntegral'", TextView.class);
+    target.mIvSign1 = Utils.findRequiredViewAsType(source, R.id.iv_sign1, "field 'mIvSign1'", ImageView.class);
+    target.mIvSign2 = Utils.findRequiredViewAsType(source, R.id.iv_sign2, "field 'mIvSign2'", ImageView.class);
+    target.mIvSign3 = Utils.findRequiredViewAsType(source, R.id.iv_sign3, "field 'mIvSign3'", ImageView.class);
+    target.mIvSign4 = Utils.findRequiredViewAsType(source, R.id.iv_sign4, "field 'mIvSign4'", ImageView.class);
+    target.mIvSign5 = Utils.findRequiredViewAsType(source, R.id.iv_sign5, "field 'mIvSign5'", ImageView.class);
+    target.mIvSign6 = Utils.findRequiredViewAsType(source, R.id.iv_sign6, "field 'mIvSign6'", ImageView.class);
+    target.mIvSign7 = Utils.findRequiredViewAsType(source, R.id.iv_sign7, "field 'mIvSign7'", ImageView.class);
+    target.mTvSignDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'mTvSignDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sign_btn, "field 'mRlSignBtn' and method 'onViewClicked'");
+    target.mRlSignBtn = Utils.castView(view, R.id.rl_sign_btn, "field 'mRlSignBtn'", RelativeLayout.class);
     rlSignBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRefreshLayout = f.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mProgressBar = f.b(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
     // The color is resolved once, from the source view's context.
-    target.mRefulushTextColor = androidx.core.content.b_2.c(source.getContext(), R.color.textColorGray);
+    target.mRefulushTextColor = androidx.core.content.ContextCompat.getColor(source.getContext(), R.color.textColorGray);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SignActivity target = this.target;
     // unbind may be called only once; a second call throws.

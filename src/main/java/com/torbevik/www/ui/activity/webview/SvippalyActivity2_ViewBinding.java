@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -37,33 +37,33 @@ public class SvippalyActivity2_ViewBinding implements Unbinder {
    * The lookup root is the window's decor view, so the activity's layout must already be set when
    * this runs.
    */
-  @av
+  @UiThread
   public SvippalyActivity2_ViewBinding(SvippalyActivity2 target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public SvippalyActivity2_ViewBinding(final SvippalyActivity2 target, View source) {
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
     // The clickable view is kept apart from the target's field so unbind() can still detach its
     // listener after the target fields are nulled.
     topbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Display-only views get no listener, so no view reference is kept for them.
-    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
-    view = f.a(source, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan', method 'onViewClicked', and method 'onViewLongClicked'");
-    target.mTvTopQiehuan = f.c(view, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan'", TextView.class);
+    target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan', method 'onViewClicked', and method 'onViewLongClicked'");
+    target.mTvTopQiehuan = Utils.castView(view, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan'", TextView.class);
     qiehuanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,41 +77,41 @@ public class SvippalyActivity2_ViewBinding implements Unbinder {
         return target.onViewLongClicked(v);
       }
     });
-    view = f.a(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
-    target.mTvAnthologyBtn = f.c(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
+    target.mTvAnthologyBtn = Utils.castView(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
     anthologyBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
-    target.mTvFeedbackBtn = f.c(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
+    target.mTvFeedbackBtn = Utils.castView(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
     feedbackBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvUrl = f.b(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
-    view = f.a(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
-    target.mIbtnDown = f.c(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
+    target.mTvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
+    target.mIbtnDown = Utils.castView(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
     ibtnDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mProgressBar = f.b(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
-    target.mRl = f.b(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
-    target.mIvVipIcon = f.b(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
+    target.mIvVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SvippalyActivity2 target = this.target;
     // A second unbind() fails here, before it could reach the listener fields that are already

@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -37,33 +37,33 @@ public class SvippalyActivity3_ViewBinding implements Unbinder {
      * Uses the window's decor view as the root, so the activity's content view has to be in place
      * before this constructor is called.
      */
-    @av
+    @UiThread
     public SvippalyActivity3_ViewBinding(SvippalyActivity3 target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @av
+    @UiThread
     public SvippalyActivity3_ViewBinding(final SvippalyActivity3 target, View source) {
         this.target = target;
 
         View view;
-        view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-        target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+        target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
         // The view is stored here as well as in the target's field because unbind() clears the
         // target fields first and still needs this reference.
         topbackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // This view is read-only here: no listener is set and nothing is stored for unbinding.
-        target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
-        view = f.a(source, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan', method 'onViewClicked', and method 'onViewLongClicked'");
-        target.mTvTopQiehuan = f.c(view, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan'", TextView.class);
+        target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan', method 'onViewClicked', and method 'onViewLongClicked'");
+        target.mTvTopQiehuan = Utils.castView(view, R.id.tv_top_qiehuan, "field 'mTvTopQiehuan'", TextView.class);
         qiehuanView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -77,41 +77,41 @@ public class SvippalyActivity3_ViewBinding implements Unbinder {
                 return target.onViewLongClicked(v);
             }
         });
-        view = f.a(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
-        target.mTvAnthologyBtn = f.c(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
+        target.mTvAnthologyBtn = Utils.castView(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
         anthologyBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = f.a(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
-        target.mTvFeedbackBtn = f.c(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
+        target.mTvFeedbackBtn = Utils.castView(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
         feedbackBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUrl = f.b(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
-        view = f.a(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
-        target.mIbtnDown = f.c(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
+        target.mTvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
+        target.mIbtnDown = Utils.castView(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
         ibtnDownView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mProgressBar = f.b(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
-        target.mRl = f.b(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
-        target.mIvVipIcon = f.b(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
+        target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
+        target.mIvVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         SvippalyActivity3 target = this.target;
         // A repeated unbind() throws here, so it never reaches the nulled view fields below.

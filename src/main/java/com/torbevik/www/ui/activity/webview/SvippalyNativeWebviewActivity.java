@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 //SVIP解析webView加载 (M3U8等)
 public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
@@ -70,29 +70,29 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
     private static final String BUNDLE_KEY_ANTHOLOGY_POSITION = "bundle_key_anthology_position";
     private static final int WHAT_AD = 1111;
     private static final long WHAT_TIME_AD = 1000;
-    @BindView(a = R.id.tv_feedback_btn)
+    @BindView(R.id.tv_feedback_btn)
     TextView mTvFeedbackBtn;
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
-    @BindView(a = R.id.iv_vip_icon)
+    @BindView(R.id.iv_vip_icon)
     ImageView mIvVipIcon;
-    @BindView(a = R.id.ibtn_down)
+    @BindView(R.id.ibtn_down)
     ImageButton mIbtnDown;
-    @BindView(a = R.id.tv_anthology_btn)
+    @BindView(R.id.tv_anthology_btn)
     TextView mTvAnthologyBtn;
-    @BindView(a = R.id.pb)
+    @BindView(R.id.pb)
     ProgressBar mProgressBar;
-    @BindView(a = R.id.rl)
+    @BindView(R.id.rl)
     RelativeLayout mRl;
-    @BindView(a = R.id.tv_url)
+    @BindView(R.id.tv_url)
     TextView mTvUrl;
-    @BindView(a = R.id.rl_titlebar)
+    @BindView(R.id.rl_titlebar)
     RelativeLayout rlTitlebar;
-    @BindView(a = R.id.tv_refresh_play)
+    @BindView(R.id.tv_refresh_play)
     TextView tvRefreshPlay;
-    @BindView(a = R.id.tv_full_screen)
+    @BindView(R.id.tv_full_screen)
     TextView tvFullScreen;
     private WebView mWebView = null;
     private String mSvipPlayUrl;
@@ -279,7 +279,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     private void switchFullScreenPlay(boolean isFullScreen, View customView, WebChromeClient.CustomViewCallback callback) {
@@ -515,7 +515,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
         return null;
     }
 
-    @OnClick(a = {R.id.rl_topback, R.id.tv_anthology_btn, R.id.ibtn_down, R.id.tv_feedback_btn, R.id.tv_refresh_play, R.id.ib_throw_screen})
+    @OnClick({R.id.rl_topback, R.id.tv_anthology_btn, R.id.ibtn_down, R.id.tv_feedback_btn, R.id.tv_refresh_play, R.id.ib_throw_screen})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_throw_screen:
@@ -543,7 +543,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
         }
     }
 
-    @OnLongClick(a = R.id.tv_refresh_play)
+    @OnLongClick(R.id.tv_refresh_play)
     public boolean onViewLongClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_refresh_play:
@@ -555,7 +555,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
     }
 
     //SVIP视频解析网络请求结果
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSvipplayEntity(SvipplayEntity svipplayEntity) {
         if (svipplayEntity != null) {
             String httpTag = svipplayEntity.httpTag;
@@ -609,7 +609,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(NetworkExceptionEvent httpErrorBean) {
         dismissWaitingDialog();
     }
@@ -617,7 +617,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
     /**
      * 选集弹框被点击后处理事件
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(GlobalEvent event) {
         String msg;
         if (event != null) {
@@ -638,7 +638,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(String funcType) {
         if (funcType != null) {
             if (funcType.equals("fullScreen")) {
@@ -707,7 +707,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
     private void startShowAdDialog() {
         if (mVideoPlayerAdDialog != null) {
             mVideoPlayerAdDialog.dismissAllowingStateLoss();
-            getSupportFragmentManager().a().a(mVideoPlayerAdDialog).l();
+            getSupportFragmentManager().beginTransaction().remove(mVideoPlayerAdDialog).commitAllowingStateLoss();
             mVideoPlayerAdDialog = null;
         }
         if (mVideoPlayerAdDialog == null) {

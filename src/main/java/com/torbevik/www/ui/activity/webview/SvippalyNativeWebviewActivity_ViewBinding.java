@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
+import androidx.annotation.UiThread;
 
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 import com.torbevik.www.ui.base.ThrowScreenBaseActivity_ViewBinding;
@@ -37,12 +37,12 @@ public class SvippalyNativeWebviewActivity_ViewBinding extends ThrowScreenBaseAc
   /**
    * Uses the decor view as the root, so the activity's layout has to be set already.
    */
-  @av
+  @UiThread
   public SvippalyNativeWebviewActivity_ViewBinding(SvippalyNativeWebviewActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public SvippalyNativeWebviewActivity_ViewBinding(final SvippalyNativeWebviewActivity target,
       View source) {
     // Must come first in the constructor, per Java. The parent binding is set up on the same
@@ -52,20 +52,20 @@ public class SvippalyNativeWebviewActivity_ViewBinding extends ThrowScreenBaseAc
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
     topbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
-    view = f.a(source, R.id.tv_refresh_play, "field 'tvRefreshPlay', method 'onViewClicked', and method 'onViewLongClicked'");
-    target.tvRefreshPlay = f.c(view, R.id.tv_refresh_play, "field 'tvRefreshPlay'", TextView.class);
+    target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh_play, "field 'tvRefreshPlay', method 'onViewClicked', and method 'onViewLongClicked'");
+    target.tvRefreshPlay = Utils.castView(view, R.id.tv_refresh_play, "field 'tvRefreshPlay'", TextView.class);
     refreshPlayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -79,45 +79,45 @@ public class SvippalyNativeWebviewActivity_ViewBinding extends ThrowScreenBaseAc
         return target.onViewLongClicked(v);
       }
     });
-    target.rlTitlebar = f.b(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
-    view = f.a(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
-    target.mTvAnthologyBtn = f.c(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
+    target.rlTitlebar = Utils.findRequiredViewAsType(source, R.id.rl_titlebar, "field 'rlTitlebar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn' and method 'onViewClicked'");
+    target.mTvAnthologyBtn = Utils.castView(view, R.id.tv_anthology_btn, "field 'mTvAnthologyBtn'", TextView.class);
     anthologyBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
-    target.mTvFeedbackBtn = f.c(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn' and method 'onViewClicked'");
+    target.mTvFeedbackBtn = Utils.castView(view, R.id.tv_feedback_btn, "field 'mTvFeedbackBtn'", TextView.class);
     feedbackBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvUrl = f.b(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
-    view = f.a(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
-    target.mIbtnDown = f.c(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
+    target.mTvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_down, "field 'mIbtnDown' and method 'onViewClicked'");
+    target.mIbtnDown = Utils.castView(view, R.id.ibtn_down, "field 'mIbtnDown'", ImageButton.class);
     ibtnDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mProgressBar = f.b(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
-    target.mRl = f.b(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
-    target.mIvVipIcon = f.b(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mProgressBar'", ProgressBar.class);
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
+    target.mIvVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'mIvVipIcon'", ImageView.class);
     // tvFullScreen is assigned but gets no listener, so unbind() only nulls the field.
-    target.tvFullScreen = f.b(source, R.id.tv_full_screen, "field 'tvFullScreen'", TextView.class);
+    target.tvFullScreen = Utils.findRequiredViewAsType(source, R.id.tv_full_screen, "field 'tvFullScreen'", TextView.class);
     // No target field is set for ib_throw_screen, only a click listener. The view is kept only so
     // unbind() can remove that listener, and the target has no reference to clear.
-    view = f.a(source, R.id.ib_throw_screen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_throw_screen, "method 'onViewClicked'");
     ibThrowScreenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

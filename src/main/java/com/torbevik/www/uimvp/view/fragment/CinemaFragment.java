@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ag;
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,9 +39,9 @@ import java.util.List;
  * homeVideoCinema, and each success rebuilds the list and the header.
  */
 public class CinemaFragment extends BaseFragment<CinemaContract.Presenter, CinemaContract.View> implements CinemaContract.View {
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
     private Unbinder mUnbinder;
     private LoadingDailog loadingDailog;
@@ -59,16 +59,16 @@ public class CinemaFragment extends BaseFragment<CinemaContract.Presenter, Cinem
     }
 
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cinema, container, false);
         // The Unbinder kept here is released in onDestroyView. recycler and refresh can only be
         // used between these two points.
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onViewCreated(@ag View view, @ah Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initView must run before the request, because the success callback writes into mAdapter,
         // which is created there.

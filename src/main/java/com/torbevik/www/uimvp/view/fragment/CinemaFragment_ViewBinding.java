@@ -2,13 +2,13 @@ package com.torbevik.www.uimvp.view.fragment;
 
 import android.view.View;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -18,15 +18,15 @@ import com.torbevik.www.R;
 public class CinemaFragment_ViewBinding implements Unbinder {
     private CinemaFragment target;
 
-    @av
+    @UiThread
     public CinemaFragment_ViewBinding(CinemaFragment target, View source) {
         this.target = target;
 
-        target.recycler = f.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = f.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         CinemaFragment target = this.target;

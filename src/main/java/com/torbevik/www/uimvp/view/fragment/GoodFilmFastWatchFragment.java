@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -36,11 +36,11 @@ public class GoodFilmFastWatchFragment extends BaseFragment<GoodFilmFastWatchCon
     /**
      * refresh, tabLayout and viewPager are valid only between onCreateView and onDestroyView.
      */
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(a = R.id.tabLayout)
+    @BindView(R.id.tabLayout)
     XTabLayout tabLayout;
-    @BindView(a = R.id.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private Unbinder mUnbinder;
     private LoadingDailog loadingDailog;
@@ -58,14 +58,14 @@ public class GoodFilmFastWatchFragment extends BaseFragment<GoodFilmFastWatchCon
     }
 
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_good_film_fast_watch, container, false);
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onViewCreated(@ag View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         // "2" is the menu argument for this screen. WonderfulFilmFragment runs the same code with

@@ -2,13 +2,13 @@ package com.torbevik.www.uimvp.view.fragment;
 
 import android.view.View;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.torbevik.www.R;
@@ -20,16 +20,16 @@ import com.torbevik.www.R;
 public class GoodFilmFastWatchFragment_ViewBinding implements Unbinder {
     private GoodFilmFastWatchFragment target;
 
-    @av
+    @UiThread
     public GoodFilmFastWatchFragment_ViewBinding(GoodFilmFastWatchFragment target, View source) {
         this.target = target;
 
-        target.refresh = f.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-        target.tabLayout = f.b(source, R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
-        target.viewPager = f.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", XTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         GoodFilmFastWatchFragment target = this.target;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.ag;
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,11 +47,11 @@ import java.util.List;
 public class GoodFilmListFragment extends MyBaseFragment<GoodFilmListContract.Presenter, GoodFilmListContract.View>
         implements GoodFilmListContract.View {
     private static final String ARG_ID = "id";
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(a = R.id.rl_refresh)
+    @BindView(R.id.rl_refresh)
     RelativeLayout rlRefresh;
     private Unbinder mUnbinder;
 
@@ -86,15 +86,15 @@ public class GoodFilmListFragment extends MyBaseFragment<GoodFilmListContract.Pr
     }
 
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_good_film_list, container, false);
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
 
     @Override
-    public void onViewCreated(@ag View view, @ah Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         // false asks for the first page. Only the load-more listener passes true.

@@ -3,13 +3,13 @@ package com.torbevik.www.uimvp.view.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -20,16 +20,16 @@ import com.torbevik.www.R;
 public class GoodFilmListFragment_ViewBinding implements Unbinder {
     private GoodFilmListFragment target;
 
-    @av
+    @UiThread
     public GoodFilmListFragment_ViewBinding(GoodFilmListFragment target, View source) {
         this.target = target;
 
-        target.recycler = f.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = f.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-        target.rlRefresh = f.b(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.rlRefresh = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         GoodFilmListFragment target = this.target;

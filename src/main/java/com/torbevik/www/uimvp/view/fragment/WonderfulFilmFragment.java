@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -33,11 +33,11 @@ import java.util.List;
  * Same tab screen as GoodFilmFastWatchFragment, but it requests menu "1".
  */
 public class WonderfulFilmFragment extends BaseFragment<WonderfulFilmContract.Presenter, WonderfulFilmContract.View> implements WonderfulFilmContract.View {
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(a = R.id.tabLayout)
+    @BindView(R.id.tabLayout)
     XTabLayout tabLayout;
-    @BindView(a = R.id.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private Unbinder mUnbinder;
     private LoadingDailog loadingDailog;
@@ -54,16 +54,16 @@ public class WonderfulFilmFragment extends BaseFragment<WonderfulFilmContract.Pr
     }
 
     @Override
-    public View onCreateView(@ag LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates fragment_good_film_fast_watch, so that layout must keep the ids refresh,
         // tabLayout and viewPager.
         View view = inflater.inflate(R.layout.fragment_good_film_fast_watch, container, false);
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onViewCreated(@ag View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         // "1" is passed both here and on refresh, so both requests load the same menu.

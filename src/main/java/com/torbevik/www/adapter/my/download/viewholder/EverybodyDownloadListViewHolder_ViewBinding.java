@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -31,29 +31,29 @@ public class EverybodyDownloadListViewHolder_ViewBinding implements Unbinder {
      * Looks up each view once and wires the click handlers. A view id missing from the layout
      * fails here, not later at use.
      */
-    @av
+    @UiThread
     public EverybodyDownloadListViewHolder_ViewBinding(final EverybodyDownloadListViewHolder target, View view) {
         this.target = target;
 
-        target.mIvIcon = f.b(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvTitle = f.b(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = f.b(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvInfo = f.b(view, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvInfo = Utils.findRequiredViewAsType(view, R.id.tv_info, "field 'mTvInfo'", TextView.class);
         // The button and the root row both forward to the same onViewClicked, which gets the
         // clicked view as its argument.
-        final View btnAction = f.a(view, R.id.btn_action, "field 'mBtnAction' and method 'onViewClicked'");
-        target.mBtnAction = f.c(btnAction, R.id.btn_action, "field 'mBtnAction'", Button.class);
+        final View btnAction = Utils.findRequiredView(view, R.id.btn_action, "field 'mBtnAction' and method 'onViewClicked'");
+        target.mBtnAction = Utils.castView(btnAction, R.id.btn_action, "field 'mBtnAction'", Button.class);
         this.mBtnActionView = btnAction;
-        btnAction.setOnClickListener(new b_2() {
+        btnAction.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        final View layoutRoot = f.a(view, R.id.ll_root, "field 'mLayoutRoot' and method 'onViewClicked'");
-        target.mLayoutRoot = f.c(layoutRoot, R.id.ll_root, "field 'mLayoutRoot'", LinearLayout.class);
+        final View layoutRoot = Utils.findRequiredView(view, R.id.ll_root, "field 'mLayoutRoot' and method 'onViewClicked'");
+        target.mLayoutRoot = Utils.castView(layoutRoot, R.id.ll_root, "field 'mLayoutRoot'", LinearLayout.class);
         this.mLayoutRootView = layoutRoot;
-        layoutRoot.setOnClickListener(new b_2() {
+        layoutRoot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -65,7 +65,7 @@ public class EverybodyDownloadListViewHolder_ViewBinding implements Unbinder {
      * Call this at most once. The second call throws because target is already null.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         EverybodyDownloadListViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
@@ -34,7 +34,7 @@ public class ActivationCodeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onClick'");
     target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
     viewRlTopback = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -45,7 +45,7 @@ public class ActivationCodeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_activ_btn, "field 'mTvActivBtn' and method 'onClick'");
     target.mTvActivBtn = Utils.castView(view, R.id.tv_activ_btn, "field 'mTvActivBtn'", TextView.class);
     viewTvActivBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -40,35 +40,35 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class QQWXLoginActivity extends BaseLoginActivity {
 
-    @BindView(a = R.id.edit_account)
+    @BindView(R.id.edit_account)
     EditText mEditUserName;
-    @BindView(a = R.id.edit_pwd)
+    @BindView(R.id.edit_pwd)
     EditText mEditPwd;
-    @BindView(a = R.id.btn_forget_psd)
+    @BindView(R.id.btn_forget_psd)
     Button btnForgetPsd;
-    @BindView(a = R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button mBtnLogin;
-    @BindView(a = R.id.btn_register)
+    @BindView(R.id.btn_register)
     Button mBtnRegister;
-    @BindView(a = R.id.tv_oldphone_btn)
+    @BindView(R.id.tv_oldphone_btn)
     TextView mTvPhoneNotice;
-    @BindView(a = R.id.tv_other_line)
+    @BindView(R.id.tv_other_line)
     TextView mTvOtherLine;
-    @BindView(a = R.id.btn_qq)
+    @BindView(R.id.btn_qq)
     Button mBtnQq;
-    @BindView(a = R.id.btn_wx)
+    @BindView(R.id.btn_wx)
     Button mBtnWx;
-    @BindView(a = R.id.btn_tourist)
+    @BindView(R.id.btn_tourist)
     Button mBtnTourist;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.btn_phone)
+    @BindView(R.id.btn_phone)
     Button mBtnPhone;
 
     /**
@@ -153,13 +153,13 @@ public class QQWXLoginActivity extends BaseLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
      * 控件点击事件
      */
-    @OnClick(a = {R.id.rl_topback, R.id.btn_login, R.id.btn_phone, R.id.btn_qq, R.id.btn_register, R.id.btn_tourist, R.id.btn_wx, R.id.tv_oldphone_btn})
+    @OnClick({R.id.rl_topback, R.id.btn_login, R.id.btn_phone, R.id.btn_qq, R.id.btn_register, R.id.btn_tourist, R.id.btn_wx, R.id.tv_oldphone_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:
@@ -381,7 +381,7 @@ public class QQWXLoginActivity extends BaseLoginActivity {
     /**
      * 接收注册成功的消息,填入账号和密码
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerNetState(GlobalEvent msg) {
         if(msg == null) return;
 
@@ -396,7 +396,7 @@ public class QQWXLoginActivity extends BaseLoginActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent info){
         if (info.errorTag.equals("login")){
             ToastUtils.showShort(info.errorCode);

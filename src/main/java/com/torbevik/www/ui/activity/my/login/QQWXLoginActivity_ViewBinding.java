@@ -6,12 +6,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -34,97 +34,97 @@ public class QQWXLoginActivity_ViewBinding implements Unbinder {
 
   private View view2131296410;
 
-  @av
+  @UiThread
   public QQWXLoginActivity_ViewBinding(QQWXLoginActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public QQWXLoginActivity_ViewBinding(final QQWXLoginActivity target, View source) {
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
     view2131297071 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
-    target.mEditUserName = f.b(source, R.id.edit_account, "field 'mEditUserName'", EditText.class);
-    target.mEditPwd = f.b(source, R.id.edit_pwd, "field 'mEditPwd'", EditText.class);
-    view = f.a(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-    target.mBtnLogin = f.c(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+    target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+    target.mEditUserName = Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'mEditUserName'", EditText.class);
+    target.mEditPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'mEditPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     view2131296401 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.btn_tourist, "field 'mBtnTourist' and method 'onViewClicked'");
-    target.mBtnTourist = f.c(view, R.id.btn_tourist, "field 'mBtnTourist'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_tourist, "field 'mBtnTourist' and method 'onViewClicked'");
+    target.mBtnTourist = Utils.castView(view, R.id.btn_tourist, "field 'mBtnTourist'", Button.class);
     view2131296440 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.btn_register, "field 'mBtnRegister' and method 'onViewClicked'");
-    target.mBtnRegister = f.c(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister' and method 'onViewClicked'");
+    target.mBtnRegister = Utils.castView(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
     view2131296421 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.tv_oldphone_btn, "field 'mTvPhoneNotice' and method 'onViewClicked'");
-    target.mTvPhoneNotice = f.c(view, R.id.tv_oldphone_btn, "field 'mTvPhoneNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_oldphone_btn, "field 'mTvPhoneNotice' and method 'onViewClicked'");
+    target.mTvPhoneNotice = Utils.castView(view, R.id.tv_oldphone_btn, "field 'mTvPhoneNotice'", TextView.class);
     view2131297475 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvOtherLine = f.b(source, R.id.tv_other_line, "field 'mTvOtherLine'", TextView.class);
-    view = f.a(source, R.id.btn_wx, "field 'mBtnWx' and method 'onViewClicked'");
-    target.mBtnWx = f.c(view, R.id.btn_wx, "field 'mBtnWx'", Button.class);
+    target.mTvOtherLine = Utils.findRequiredViewAsType(source, R.id.tv_other_line, "field 'mTvOtherLine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_wx, "field 'mBtnWx' and method 'onViewClicked'");
+    target.mBtnWx = Utils.castView(view, R.id.btn_wx, "field 'mBtnWx'", Button.class);
     view2131296443 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.btn_qq, "field 'mBtnQq' and method 'onViewClicked'");
-    target.mBtnQq = f.c(view, R.id.btn_qq, "field 'mBtnQq'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_qq, "field 'mBtnQq' and method 'onViewClicked'");
+    target.mBtnQq = Utils.castView(view, R.id.btn_qq, "field 'mBtnQq'", Button.class);
     view2131296419 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.a(source, R.id.btn_phone, "field 'mBtnPhone' and method 'onViewClicked'");
-    target.mBtnPhone = f.c(view, R.id.btn_phone, "field 'mBtnPhone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_phone, "field 'mBtnPhone' and method 'onViewClicked'");
+    target.mBtnPhone = Utils.castView(view, R.id.btn_phone, "field 'mBtnPhone'", Button.class);
     view2131296410 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnForgetPsd = f.b(source, R.id.btn_forget_psd, "field 'btnForgetPsd'", Button.class);
+    target.btnForgetPsd = Utils.findRequiredViewAsType(source, R.id.btn_forget_psd, "field 'btnForgetPsd'", Button.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     QQWXLoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

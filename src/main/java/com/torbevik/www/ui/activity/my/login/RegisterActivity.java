@@ -28,8 +28,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Serves two flows, chosen by the BUNDLE_KEY_ACTION extra. ACTION_REG registers with a phone
@@ -63,21 +63,21 @@ public class RegisterActivity extends BaseEventbusActivity {
 
 
 
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
-    @BindView(a = R.id.edit_account)
+    @BindView(R.id.edit_account)
     EditText mEditUserName;
-    @BindView(a = R.id.rl_user_name)
+    @BindView(R.id.rl_user_name)
     RelativeLayout mRlName;
-    @BindView(a = R.id.edit_pwd1)
+    @BindView(R.id.edit_pwd1)
     EditText mEditPwd1;
-    @BindView(a = R.id.edit_pwd2)
+    @BindView(R.id.edit_pwd2)
     EditText mEditPwd2;
-    @BindView(a = R.id.btn_register)
+    @BindView(R.id.btn_register)
     Button mBtnRegister;
-    @BindView(a = R.id.tv_find_pwd_btn)
+    @BindView(R.id.tv_find_pwd_btn)
     TextView mTvFindPwdBtn;
 
     /**
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseEventbusActivity {
         }
     }
 
-    @OnClick(a = {R.id.rl_topback, R.id.btn_register, R.id.tv_find_pwd_btn})
+    @OnClick({R.id.rl_topback, R.id.btn_register, R.id.tv_find_pwd_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:
@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseEventbusActivity {
      * A "tag_action" event whose msg equals an action reports that action's success. Any other msg
      * is ignored.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerNetState(GlobalEvent stringEvent) {
         if (stringEvent == null) {
             return;
@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseEventbusActivity {
                     // Joined as "user&password", e.g. "13800000000&abc123", and wrapped in a
                     // GlobalEvent tagged "tag_register".
                     String msg = mUserName + "&" + mPwd2;
-                    c_2.a().f(new GlobalEvent("tag_register", msg));
+                    EventBus.getDefault().postSticky(new GlobalEvent("tag_register", msg));
                     finish();
                 } else if (stringEvent.msg.equals(ACTION_UPDATEPWD)) {
                     //修改密码成功
@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseEventbusActivity {
      * Only errors tagged "http_tag_user_account" belong to this screen. The errorCode text is
      * shown as-is.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent errorCodeEvent) {
         if (errorCodeEvent.errorTag.equals("http_tag_user_account")) {
             ToastUtils.showShort(errorCodeEvent.errorCode);

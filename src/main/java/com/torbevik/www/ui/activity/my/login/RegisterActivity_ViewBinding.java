@@ -6,12 +6,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -32,50 +32,50 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View clickTvFindPwdBtn;
 
-  @av
+  @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity activity) {
     // Looks views up from the window's decor view, so the layout must already be set for the ids
     // to resolve.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
 
     clickRlTopback = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mEditUserName = f.b(source, R.id.edit_account, "field 'mEditUserName'", EditText.class);
-    target.mRlName = f.b(source, R.id.rl_user_name, "field 'mRlName'", RelativeLayout.class);
-    target.mEditPwd1 = f.b(source, R.id.edit_pwd1, "field 'mEditPwd1'", EditText.class);
-    target.mEditPwd2 = f.b(source, R.id.edit_pwd2, "field 'mEditPwd2'", EditText.class);
+    target.mEditUserName = Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'mEditUserName'", EditText.class);
+    target.mRlName = Utils.findRequiredViewAsType(source, R.id.rl_user_name, "field 'mRlName'", RelativeLayout.class);
+    target.mEditPwd1 = Utils.findRequiredViewAsType(source, R.id.edit_pwd1, "field 'mEditPwd1'", EditText.class);
+    target.mEditPwd2 = Utils.findRequiredViewAsType(source, R.id.edit_pwd2, "field 'mEditPwd2'", EditText.class);
 
-    view = f.a(source, R.id.btn_register, "field 'mBtnRegister' and method 'onViewClicked'");
-    target.mBtnRegister = f.c(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister' and method 'onViewClicked'");
+    target.mBtnRegister = Utils.castView(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
 
     clickBtnRegister = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+    target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
 
-    view = f.a(source, R.id.tv_find_pwd_btn, "field 'mTvFindPwdBtn' and method 'onViewClicked'");
-    target.mTvFindPwdBtn = f.c(view, R.id.tv_find_pwd_btn, "field 'mTvFindPwdBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_find_pwd_btn, "field 'mTvFindPwdBtn' and method 'onViewClicked'");
+    target.mTvFindPwdBtn = Utils.castView(view, R.id.tv_find_pwd_btn, "field 'mTvFindPwdBtn'", TextView.class);
 
     clickTvFindPwdBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -84,7 +84,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     RegisterActivity target = this.target;
     // A second unbind throws. target is cleared first so the same binding cannot run again.

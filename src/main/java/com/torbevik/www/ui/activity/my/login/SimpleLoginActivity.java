@@ -24,7 +24,7 @@ import com.torbevik.www.ui.activity.AgreementActivity;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Login screen offering WeChat sign-in, a link to mobile login and the user agreement.
@@ -35,14 +35,14 @@ public class SimpleLoginActivity extends BaseLoginActivity {
     public static final String TYPE_LOGIN = "type_login";
 
 
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
 
-    @BindView(a = R.id.btn_wx)
+    @BindView(R.id.btn_wx)
     TextView btnWx;
-    @BindView(a = R.id.tv_exception_login)
+    @BindView(R.id.tv_exception_login)
     TextView tvExceptionLogin;
 
     @Override
@@ -53,7 +53,7 @@ public class SimpleLoginActivity extends BaseLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SimpleLoginActivity extends BaseLoginActivity {
      * Without mHandler the screen stays open.
      */
     @Override
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerLoginEntity(LoginEntity mLoginEntity) {
         if (mLoginEntity != null) {
             //获取好友列表
@@ -98,7 +98,7 @@ public class SimpleLoginActivity extends BaseLoginActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent codeEvent) {
         // While isResume is false the event is dropped entirely, including the waiting-dialog
         // dismissal below.
@@ -134,7 +134,7 @@ public class SimpleLoginActivity extends BaseLoginActivity {
         dismissWaitingDialog();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEnent(GlobalEvent globalEvent) {
         // The dialog is always dismissed for this tag, but the screen closes only when msg is "1".
         if (globalEvent.tag.equals("http_tag_user_interflow")) {
@@ -146,7 +146,7 @@ public class SimpleLoginActivity extends BaseLoginActivity {
 
     }
 
-    @OnClick(a = {R.id.rl_topback, R.id.btn_wx, R.id.tv_exception_login, R.id.tv_oldphone_btn})
+    @OnClick({R.id.rl_topback, R.id.btn_wx, R.id.tv_exception_login, R.id.tv_oldphone_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -27,45 +27,45 @@ public class SimpleLoginActivity_ViewBinding implements Unbinder {
 
   private View clickTvOldphoneBtn;
 
-  @av
+  @UiThread
   public SimpleLoginActivity_ViewBinding(SimpleLoginActivity activity) {
     // Looks views up from the window's decor view, so the layout must be set first.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @av
+  @UiThread
   public SimpleLoginActivity_ViewBinding(final SimpleLoginActivity target, View source) {
     this.target = target;
 
     View view;
-    view = f.a(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
-    target.mRlTopback = f.c(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_topback, "field 'mRlTopback' and method 'onViewClicked'");
+    target.mRlTopback = Utils.castView(view, R.id.rl_topback, "field 'mRlTopback'", RelativeLayout.class);
 
     clickRlTopback = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvToptitle = f.b(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
+    target.mTvToptitle = Utils.findRequiredViewAsType(source, R.id.tv_toptitle, "field 'mTvToptitle'", TextView.class);
 
-    view = f.a(source, R.id.btn_wx, "field 'btnWx' and method 'onViewClicked'");
-    target.btnWx = f.c(view, R.id.btn_wx, "field 'btnWx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_wx, "field 'btnWx' and method 'onViewClicked'");
+    target.btnWx = Utils.castView(view, R.id.btn_wx, "field 'btnWx'", TextView.class);
 
     clickBtnWx = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
 
-    view = f.a(source, R.id.tv_exception_login, "field 'tvExceptionLogin' and method 'onViewClicked'");
-    target.tvExceptionLogin = f.c(view, R.id.tv_exception_login, "field 'tvExceptionLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_exception_login, "field 'tvExceptionLogin' and method 'onViewClicked'");
+    target.tvExceptionLogin = Utils.castView(view, R.id.tv_exception_login, "field 'tvExceptionLogin'", TextView.class);
 
     clickTvExceptionLogin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -74,9 +74,9 @@ public class SimpleLoginActivity_ViewBinding implements Unbinder {
 
     // The activity has no field for tv_oldphone_btn, so only its click is wired. unbind has no
     // field to null for it but still detaches its listener.
-    view = f.a(source, R.id.tv_oldphone_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_oldphone_btn, "method 'onViewClicked'");
     clickTvOldphoneBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -85,7 +85,7 @@ public class SimpleLoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SimpleLoginActivity target = this.target;
     // A second unbind throws, because target is cleared on the first.

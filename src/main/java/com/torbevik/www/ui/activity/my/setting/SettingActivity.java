@@ -52,11 +52,11 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import me.drakeet.materialdialog.b_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 设置
@@ -70,58 +70,58 @@ public class SettingActivity extends BaseEventbusActivity {
 
     private static final String TOAST_TEXT_NO_NET = "网络未连接, 请检查网络";
 
-    @BindView(a = R.id.rl_topback)
+    @BindView(R.id.rl_topback)
     RelativeLayout mRlTopback;
-    @BindView(a = R.id.tv_toptitle)
+    @BindView(R.id.tv_toptitle)
     TextView mTvToptitle;
-    @BindView(a = R.id.ll_root)
+    @BindView(R.id.ll_root)
     LinearLayout mLLRootView;
-    @BindView(a = R.id.btn_exit)
+    @BindView(R.id.btn_exit)
     Button mBtnExit;
-    @BindView(a = R.id.tv_hint)
+    @BindView(R.id.tv_hint)
     TextView tv_hint;
 
-    @BindView(a = R.id.rl_setting_head)
+    @BindView(R.id.rl_setting_head)
     RelativeLayout mRlHeaderBtn;
-    @BindView(a = R.id.iv_circle)
+    @BindView(R.id.iv_circle)
     CircleImageView mCircleImageView;
 
-    @BindView(a = R.id.rl_setting_nickname)
+    @BindView(R.id.rl_setting_nickname)
     RelativeLayout mRlNacknameBtn;
-    @BindView(a = R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView mTvNackname;
 
-    @BindView(a = R.id.rl_user_name)
+    @BindView(R.id.rl_user_name)
     RelativeLayout mRlUsernameBtn;
 
-    @BindView(a = R.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView mTvUsername;
-    @BindView(a = R.id.tv_binding_user_name)
+    @BindView(R.id.tv_binding_user_name)
     TextView mTvBindingUserName;
 
-    @BindView(a = R.id.rl_setting_phone)
+    @BindView(R.id.rl_setting_phone)
     RelativeLayout mRlPhoneBtn;
-    @BindView(a = R.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(a = R.id.tv_binding_phone)
+    @BindView(R.id.tv_binding_phone)
     TextView mTvPhoneBind;
 
-    @BindView(a = R.id.rl_setting_qq)
+    @BindView(R.id.rl_setting_qq)
     RelativeLayout mRlQqBtn;
-    @BindView(a = R.id.iv_qq)
+    @BindView(R.id.iv_qq)
     ImageView mIvQq;
-    @BindView(a = R.id.tv_qq)
+    @BindView(R.id.tv_qq)
     TextView mTvQq;
 
-    @BindView(a = R.id.tv_binding_qq)
+    @BindView(R.id.tv_binding_qq)
     TextView mTvQQBind;
 
-    @BindView(a = R.id.rl_setting_wx)
+    @BindView(R.id.rl_setting_wx)
     RelativeLayout mRlWxBtn;
-    @BindView(a = R.id.tv_wx)
+    @BindView(R.id.tv_wx)
     TextView mTvWx;
 
-    @BindView(a = R.id.tv_binding_wx)
+    @BindView(R.id.tv_binding_wx)
     TextView mTvWxBind;
 
     /**
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseEventbusActivity {
         }
     }
 
-    @OnClick(a = {R.id.rl_topback, R.id.rl_setting_wx, R.id.rl_setting_qq, R.id.rl_user_name, R.id.rl_setting_phone, R.id.rl_setting_nickname, R.id.rl_setting_head, R.id.btn_exit})
+    @OnClick({R.id.rl_topback, R.id.rl_setting_wx, R.id.rl_setting_qq, R.id.rl_user_name, R.id.rl_setting_phone, R.id.rl_setting_nickname, R.id.rl_setting_head, R.id.btn_exit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_topback:
@@ -270,13 +270,13 @@ public class SettingActivity extends BaseEventbusActivity {
 
 
     private void showModifyNicknameDialog() {
-        final b_2 dialog = new b_2(this);
+        final MaterialDialog dialog = new MaterialDialog(this);
         View phoneView = View.inflate(this, R.layout.layout_modify_nickname, null);
         EditText edit = (EditText) phoneView.findViewById(R.id.et_nickname);
         Button btn_submit = (Button) phoneView.findViewById(R.id.btn_submit);
         SettingActivity activity=this;
         btn_submit.setOnClickListener(v -> {
-            dialog.b();
+            dialog.dismiss();
             String nickname=edit.getText().toString();
             // The avatar slot is empty here because this call changes only the nickname.
             ApiHelper.userUpdate("",nickname,new CommonCallback() {
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseEventbusActivity {
             });
         });
 
-        dialog.b(phoneView).a(true).a();
+        dialog.setContentView(phoneView).setCanceledOnTouchOutside(true).show();
     }
 
 
@@ -480,7 +480,7 @@ public class SettingActivity extends BaseEventbusActivity {
                     // cleared. The exit tag is posted as well, and handlerEventObject below queues
                     // the same message for any receiver of that tag, this activity included.
                     mHandler.sendEmptyMessageDelayed(WHAT_EXIT_LOGIN, 1000);
-                    c_2.a().d(new EventObject("tag_send_exitlogin__success"));
+                    EventBus.getDefault().post(new EventObject("tag_send_exitlogin__success"));
                 }
             }
 
@@ -500,7 +500,7 @@ public class SettingActivity extends BaseEventbusActivity {
      *
      * @param event
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject event) {
         // Any component posting this tag makes this screen queue the same delayed exit as the
         // confirm button does.
@@ -511,7 +511,7 @@ public class SettingActivity extends BaseEventbusActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEnent(GlobalEvent event) {
         // Result "1" refreshes the phone row, "2" the WeChat row and "3" the QQ row, each from the
         // value already saved in SpUtils. Other results only close the dialog.
@@ -550,7 +550,7 @@ public class SettingActivity extends BaseEventbusActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEnent(ErrorCodeEvent event) {
         // Errors for other request tags are ignored here.
         if (event == null) return;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
-import androidx.core.content.b_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.R;
@@ -22,19 +22,19 @@ import com.torbevik.www.R;
 public class HistoryFragment_ViewBinding implements Unbinder {
   private HistoryFragment target;
 
-  @av
+  @UiThread
   public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = f.b(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefreshLayout = f.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mLlNoContent = f.b(source, R.id.ll_no_content, "field 'mLlNoContent'", LinearLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mLlNoContent = Utils.findRequiredViewAsType(source, R.id.ll_no_content, "field 'mLlNoContent'", LinearLayout.class);
     Context context = source.getContext();
-    target.mRefulushTextColor = b_2.c(context, R.color.textColorGray);
+    target.mRefulushTextColor = ContextCompat.getColor(context, R.color.textColorGray);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HistoryFragment target = this.target;
     // unbind() works once: target is cleared first, so a second call throws instead of nulling

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of hot downloads with pull-to-refresh and load-more. Requests go out through
@@ -52,11 +52,11 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
      * first.
      */
     private static final long TIME_CANCEL = 8 * 1000;
-    @BindView(a = R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout mRefreshLayout;
-    @BindColor(a = R.color.textColorGray)
+    @BindColor(R.color.textColorGray)
     int mRefulushTextColor;
 
     /**
@@ -104,7 +104,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
         mRecyclerview.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRecyclerview.setLayoutManager(manager);
-        mRecyclerview.setItemAnimator(new h());
+        mRecyclerview.setItemAnimator(new DefaultItemAnimator());
         mRecyclerview.addItemDecoration(new MyDecoration(mContext, 1));
         mRecyclerview.setAdapter(mAdapter);
         // Initial page request. isRefreshing is false here, so this first result is appended and
@@ -133,7 +133,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
         if (mAdapter != null) {
             // Each row's disposable is passed on before the handler and views are dropped.
             for (DownloadListItem item : mAdapter.getData()) {
-                zlc.season.rxdownload2.function.h.a(item.disposable);
+                zlc.season.rxdownload2.function.Utils.dispose(item.disposable);
             }
         }
         // Dropping pending messages keeps the delayed finish messages from firing after destroy. A
@@ -155,7 +155,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
      * Only error_code "0" counts as success. Any other value, including empty, is shown raw as a
      * toast.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerList(DownloadHotListEntity downloadHotListEntity) {
         if (downloadHotListEntity != null) {
             String error_code = downloadHotListEntity.error_code;

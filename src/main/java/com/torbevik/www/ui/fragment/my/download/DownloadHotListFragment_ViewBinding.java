@@ -3,13 +3,13 @@ package com.torbevik.www.ui.fragment.my.download;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
-import androidx.core.content.b_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.R;
@@ -21,18 +21,18 @@ import com.torbevik.www.R;
 public class DownloadHotListFragment_ViewBinding implements Unbinder {
   private DownloadHotListFragment target;
 
-  @av
+  @UiThread
   public DownloadHotListFragment_ViewBinding(DownloadHotListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = f.b(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefreshLayout = f.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     Context context = source.getContext();
-    target.mRefulushTextColor = b_2.c(context, R.color.textColorGray);
+    target.mRefulushTextColor = ContextCompat.getColor(context, R.color.textColorGray);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DownloadHotListFragment target = this.target;
     // One-shot: target is cleared first, so a second unbind throws.

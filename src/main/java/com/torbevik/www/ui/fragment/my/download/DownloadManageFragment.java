@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.f.g;
-import b.a.f.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import zlc.season.rxdownload2.b_2;
-import zlc.season.rxdownload2.entity.f;
+import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
  * Download manager page. It shows unfinished download records, a count of the other records, and a
@@ -49,23 +49,23 @@ import zlc.season.rxdownload2.entity.f;
 public class DownloadManageFragment extends BaseEventbusFragment {
 
     private final static int WHAT_DOWNLOAD_MANAGE = 4321;
-    @BindView(a = R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(a = R.id.tv_empty)
+    @BindView(R.id.tv_empty)
     TextView mTvEmpty;
-    @BindView(a = R.id.recyclerview_everybody)
+    @BindView(R.id.recyclerview_everybody)
     RecyclerView mRecyclerview2;
-    @BindView(a = R.id.rl_everyboedy_is_down)
+    @BindView(R.id.rl_everyboedy_is_down)
     RelativeLayout mRlEveryboedyIsDown;
-    @BindView(a = R.id.tv_download_count)
+    @BindView(R.id.tv_download_count)
     TextView mTvDownloadCount;
-    @BindView(a = R.id.rl_more_btn)
+    @BindView(R.id.rl_more_btn)
     RelativeLayout mRlMoreBtn;
-    @BindView(a = R.id.tv_all_start_btn)
+    @BindView(R.id.tv_all_start_btn)
     TextView mTvAllStartBtn;
-    @BindView(a = R.id.tv_all_pause_btn)
+    @BindView(R.id.tv_all_pause_btn)
     TextView mTvAllPauseBtn;
-    private b_2 mRxDownload;
+    private RxDownload mRxDownload;
     private DownloadManageAdapter mAdapter;
     private EverybodyDownloadListAdapter mEverybodyAdapter;
     private String mToken;
@@ -90,11 +90,11 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                         }
                         List<DownloadItem> list = new ArrayList<>();
                         for (DownloadItem item : downloadItems) {
-                            f downloadRecord = item.record;
+                            DownloadRecord downloadRecord = item.record;
                             if (downloadRecord != null) {
                                 if (downloadRecord != null) {
-                                    if (downloadRecord.f() == 9995) {
-                                        DownloadActivity.sArrayMap.put(downloadRecord.b(), true);
+                                    if (downloadRecord.getFlag() == 9995) {
+                                        DownloadActivity.sArrayMap.put(downloadRecord.getUrl(), true);
                                     } else {
                                         list.add(item);
 
@@ -154,7 +154,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
         MyDecoration myDecoration = new MyDecoration(mContext, 1);
         // loadDownloadData returns early until this is set, so a visibility callback before
         // initData loads nothing.
-        mRxDownload = b_2.a(mContext);
+        mRxDownload = RxDownload.getInstance(mContext);
         mAdapter = new DownloadManageAdapter();
         mEverybodyAdapter = new EverybodyDownloadListAdapter();
         mRecyclerview.setLayoutManager(manager);
@@ -183,7 +183,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
         loadDownloadData();
     }
 
-    @OnClick(a = {R.id.rl_everyboedy_is_down, R.id.rl_more_btn, R.id.tv_all_start_btn, R.id.tv_all_pause_btn})
+    @OnClick({R.id.rl_everyboedy_is_down, R.id.rl_more_btn, R.id.tv_all_start_btn, R.id.tv_all_pause_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_everyboedy_is_down:
@@ -192,7 +192,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                     String restype = mItem.restype;
                     // Only restype "3" with a non-empty url posts the click event.
                     if (restype != null && restype.equals("3") && !TextUtils.isEmpty(url)) {
-                        c_2.a().d(new ObjectEvent("download_everybody_btn_click", mItem.name, url));
+                        EventBus.getDefault().post(new ObjectEvent("download_everybody_btn_click", mItem.name, url));
                     }
                 }
                 break;
@@ -205,12 +205,12 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                     // Every shown item has a non-null record, because handlerMsg adds only those.
                     // Both callbacks are empty, so results and errors are discarded.
                     for (DownloadItem item : data) {
-                        b_2.a(mContext).j(item.record.b()).subscribe(new g<Object>() {
+                        RxDownload.getInstance(mContext).serviceDownload(item.record.getUrl()).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
 
                             }
-                        }, new g<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -222,11 +222,11 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                 if (mAdapter != null) {
                     List<DownloadItem> data = mAdapter.getData();
                     for (DownloadItem item : data) {
-                        b_2.a(mContext).e(item.record.b()).subscribe(new g<Object>() {
+                        RxDownload.getInstance(mContext).pauseServiceDownload(item.record.getUrl()).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                             }
-                        }, new g<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -247,19 +247,19 @@ public class DownloadManageFragment extends BaseEventbusFragment {
         }
         // Wraps each record in a DownloadItem in the same order. UI work is left to handlerMsg
         // through the handler.
-        mRxDownload.a().map(new h<List<f>, List<DownloadItem>>() {
+        mRxDownload.getTotalDownloadRecords().map(new Function<List<DownloadRecord>, List<DownloadItem>>() {
             @Override
-            public List<DownloadItem> apply(List<f> list) throws Exception {
+            public List<DownloadItem> apply(List<DownloadRecord> list) throws Exception {
                 LogUtils.d("下载管理--->" + list.size());
                 List<DownloadItem> return_list = new ArrayList<>();
-                for (f downloadRecord : list) {
+                for (DownloadRecord downloadRecord : list) {
                     DownloadItem item = new DownloadItem();
                     item.record = downloadRecord;
                     return_list.add(item);
                 }
                 return return_list;
             }
-        }).subscribe(new g<List<DownloadItem>>() {
+        }).subscribe(new Consumer<List<DownloadItem>>() {
 
             @Override
             public void accept(List<DownloadItem> items) throws Exception {
@@ -279,7 +279,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
         // Disposables are released before super.onDestroy runs.
         if (mAdapter != null) {
             for (DownloadItem item : mAdapter.getData()) {
-                zlc.season.rxdownload2.function.h.a(item.disposable);
+                zlc.season.rxdownload2.function.Utils.dispose(item.disposable);
             }
         }
         if (mEverybodyAdapter != null) {
@@ -293,7 +293,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
         super.onDestroy();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerList(DownloadEverybodyEntity downloadHotListEntity) {
         // The section is shown only for code "0" with a non-empty list, and hidden for other codes
         // or an empty list. A null or empty code leaves it as it was.
@@ -358,7 +358,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
 
     private DownloadEverybodyEntity.Item mItem;
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         // Constant-first equals tolerates a null tag.
         if ("tag_send_download_start_everybody".equals(eventObject.tag)) {

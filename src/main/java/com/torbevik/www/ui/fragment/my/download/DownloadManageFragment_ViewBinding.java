@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -33,21 +33,21 @@ public class DownloadManageFragment_ViewBinding implements Unbinder {
 
   private View everybodyIsDownView;
 
-  @av
+  @UiThread
   public DownloadManageFragment_ViewBinding(final DownloadManageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerview = f.b(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRecyclerview2 = f.b(source, R.id.recyclerview_everybody, "field 'mRecyclerview2'", RecyclerView.class);
-    target.mTvEmpty = f.b(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mTvDownloadCount = f.b(source, R.id.tv_download_count, "field 'mTvDownloadCount'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRecyclerview2 = Utils.findRequiredViewAsType(source, R.id.recyclerview_everybody, "field 'mRecyclerview2'", RecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mTvDownloadCount = Utils.findRequiredViewAsType(source, R.id.tv_download_count, "field 'mTvDownloadCount'", TextView.class);
     View view;
     // One local is reused for each clickable view, so each is saved to its field before the local
     // is reassigned. Without that, unbind could not reach its listener.
-    view = f.a(source, R.id.tv_all_start_btn, "field 'mTvAllStartBtn' and method 'onViewClicked'");
-    target.mTvAllStartBtn = f.c(view, R.id.tv_all_start_btn, "field 'mTvAllStartBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_start_btn, "field 'mTvAllStartBtn' and method 'onViewClicked'");
+    target.mTvAllStartBtn = Utils.castView(view, R.id.tv_all_start_btn, "field 'mTvAllStartBtn'", TextView.class);
     allStartBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // All four listeners call the same handler, which must tell them apart by the clicked
@@ -55,28 +55,28 @@ public class DownloadManageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.tv_all_pause_btn, "field 'mTvAllPauseBtn' and method 'onViewClicked'");
-    target.mTvAllPauseBtn = f.c(view, R.id.tv_all_pause_btn, "field 'mTvAllPauseBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_pause_btn, "field 'mTvAllPauseBtn' and method 'onViewClicked'");
+    target.mTvAllPauseBtn = Utils.castView(view, R.id.tv_all_pause_btn, "field 'mTvAllPauseBtn'", TextView.class);
     allPauseBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_more_btn, "field 'mRlMoreBtn' and method 'onViewClicked'");
-    target.mRlMoreBtn = f.c(view, R.id.rl_more_btn, "field 'mRlMoreBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_more_btn, "field 'mRlMoreBtn' and method 'onViewClicked'");
+    target.mRlMoreBtn = Utils.castView(view, R.id.rl_more_btn, "field 'mRlMoreBtn'", RelativeLayout.class);
     moreBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f.a(source, R.id.rl_everyboedy_is_down, "field 'mRlEveryboedyIsDown' and method 'onViewClicked'");
-    target.mRlEveryboedyIsDown = f.c(view, R.id.rl_everyboedy_is_down, "field 'mRlEveryboedyIsDown'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_everyboedy_is_down, "field 'mRlEveryboedyIsDown' and method 'onViewClicked'");
+    target.mRlEveryboedyIsDown = Utils.castView(view, R.id.rl_everyboedy_is_down, "field 'mRlEveryboedyIsDown'", RelativeLayout.class);
     everybodyIsDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -85,7 +85,7 @@ public class DownloadManageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DownloadManageFragment target = this.target;
     // unbind works only once. A second call throws instead of doing nothing.

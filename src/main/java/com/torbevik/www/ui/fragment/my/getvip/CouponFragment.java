@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import com.torbevik.www.util.SpUtils;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists free coupons of type "freecoupon", claims one when its button is tapped, and uses it
@@ -52,9 +52,9 @@ public class CouponFragment extends BaseEventbusFragment {
 
     public static final String CARD_TYPE = "freecoupon";
 
-    @BindView(a = R.id.recyclerview) RecyclerView mRecyclerView;
-    @BindView(a = R.id.rl) RelativeLayout mRl;
-    @BindView(a = R.id.rl_recevie_btn) RelativeLayout rl_recevie_btn;
+    @BindView(R.id.recyclerview) RecyclerView mRecyclerView;
+    @BindView(R.id.rl) RelativeLayout mRl;
+    @BindView(R.id.rl_recevie_btn) RelativeLayout rl_recevie_btn;
 
     private String mValueTime;
 
@@ -83,7 +83,7 @@ public class CouponFragment extends BaseEventbusFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setItemAnimator(new h());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setVerticalScrollBarEnabled(true);
 
@@ -133,7 +133,7 @@ public class CouponFragment extends BaseEventbusFragment {
         HttpworkUtils.getGetnewlist();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         if ("tag_send_usefragment_use_success".equals(eventObject.tag)) {
             dismissWaitingDialog();
@@ -143,7 +143,7 @@ public class CouponFragment extends BaseEventbusFragment {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerStringEvent(GlobalEvent globalEvent) {
         if (globalEvent == null) {
             return;
@@ -164,7 +164,7 @@ public class CouponFragment extends BaseEventbusFragment {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSparseArray(SparseArray<GetlistEntity> sparseArray) {
         // Lists that arrive while not resumed are dropped. The next onResume requests the list
         // again.
@@ -202,7 +202,7 @@ public class CouponFragment extends BaseEventbusFragment {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventbus(CardReceiveEntity cardReceiveEntity) {
         if (cardReceiveEntity == null) {
             return;
@@ -243,11 +243,11 @@ public class CouponFragment extends BaseEventbusFragment {
 
         dismissWaitingDialog();
         //领取成功, 直接使用卡券
-        org.greenrobot.eventbus.c_2.a().d(new GlobalEvent("tag_native_ad", "dialog_freecoupon_yes"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GlobalEvent("tag_native_ad", "dialog_freecoupon_yes"));
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent errorCodeEvent) {
         if (errorCodeEvent == null) {
             return;
@@ -285,7 +285,7 @@ public class CouponFragment extends BaseEventbusFragment {
     /**
      * 点击事件
      */
-    @OnClick(a = {R.id.rl_recevie_btn})
+    @OnClick({R.id.rl_recevie_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_recevie_btn:

@@ -3,13 +3,13 @@ package com.torbevik.www.ui.fragment.my.getvip;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -22,18 +22,18 @@ public class CouponFragment_ViewBinding implements Unbinder {
 
   private View rlRecevieBtnView;
 
-  @av
+  @UiThread
   public CouponFragment_ViewBinding(final CouponFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRl = f.b(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
     View view;
-    view = f.a(source, R.id.rl_recevie_btn, "field 'rl_recevie_btn' and method 'onViewClicked'");
-    target.rl_recevie_btn = f.c(view, R.id.rl_recevie_btn, "field 'rl_recevie_btn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recevie_btn, "field 'rl_recevie_btn' and method 'onViewClicked'");
+    target.rl_recevie_btn = Utils.castView(view, R.id.rl_recevie_btn, "field 'rl_recevie_btn'", RelativeLayout.class);
     // Kept so unbind can clear the listener, whose anonymous class captures the fragment.
     rlRecevieBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -42,7 +42,7 @@ public class CouponFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CouponFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

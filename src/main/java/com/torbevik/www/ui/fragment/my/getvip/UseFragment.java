@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import com.torbevik.www.ui.activity.NativeADActivity;
 import com.torbevik.www.util.ToastUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists cards of type "4" and uses one when tapped, with no claim step. It keeps isResume itself,
@@ -39,9 +39,9 @@ public class UseFragment extends BaseEventbusFragment {
      */
     private static final String CARD_TYPE = "4";
 
-    @BindView(a = R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.rl)
+    @BindView(R.id.rl)
     RelativeLayout mRl;
 
     private UsefragmentAdapter mAdapter = null;
@@ -65,7 +65,7 @@ public class UseFragment extends BaseEventbusFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setItemAnimator(new h());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setVerticalScrollBarEnabled(true);
 
@@ -108,7 +108,7 @@ public class UseFragment extends BaseEventbusFragment {
         HttpworkUtils.getGetlist(CARD_TYPE, "http_tag_cardgetlist_4");
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSparseArray(GetlistEntity_tag getlistEntity_tag) {
         if (getlistEntity_tag == null) {
             return;
@@ -153,7 +153,7 @@ public class UseFragment extends BaseEventbusFragment {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerEventObject(EventObject eventObject) {
         if ("tag_send_usefragment_use_success".equals(eventObject.tag)) {
             // A success that arrives while paused is ignored. onPause has already dismissed the
@@ -173,7 +173,7 @@ public class UseFragment extends BaseEventbusFragment {
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerErrorCodeEvent(ErrorCodeEvent errorCodeEvent) {
         if (errorCodeEvent == null || !isResume) {
             return;

@@ -3,12 +3,12 @@ package com.torbevik.www.ui.fragment.my.getvip;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.av;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.torbevik.www.R;
 
@@ -19,16 +19,16 @@ import com.torbevik.www.R;
 public class UseFragment_ViewBinding implements Unbinder {
   private UseFragment target;
 
-  @av
+  @UiThread
   public UseFragment_ViewBinding(UseFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = f.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRl = f.b(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'mRl'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     UseFragment target = this.target;
     // unbind works once. A second call throws.

@@ -1,0 +1,20 @@
+package com.torbevik.www.ad.fenglan;
+
+import com.maplehaze.adsdk.nativ.NativeAdData;
+
+import java.util.List;
+
+/**
+ * Result of a Fenglan native ad load (FenglanAdHelper.loadNativeADHori), with empty callbacks;
+ * callers override the ones they need.
+ */
+public class FNNativeAdListenerImpl {
+    public void onADLoaded(List<NativeAdData> list) {
+    }
+
+    public void onNoAD() {
+    }
+
+    public void onADError(int code) {
+    }
+}

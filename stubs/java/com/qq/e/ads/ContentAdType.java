@@ -1,0 +1,6 @@
+// Stand-in for the GDT / Tencent Union ads SDK (vendor AAR, not served here): the members this app calls; no ad is ever served.
+package com.qq.e.ads;
+
+public enum ContentAdType {
+    AD, INFORMATION
+}

@@ -1,0 +1,47 @@
+// Stand-in for the GDT / Tencent Union ads SDK (vendor AAR, not served here): the members this app calls; no ad is ever served.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public class NativeMediaAD {
+
+    public interface NativeMediaADListener {
+
+        void onADLoaded(List<NativeMediaADData> list);
+
+        void onNoAD(AdError adError);
+
+        void onADStatusChanged(NativeMediaADData data);
+
+        void onADError(NativeMediaADData data, AdError adError);
+
+        void onADVideoLoaded(NativeMediaADData data);
+
+        void onADExposure(NativeMediaADData data);
+
+        void onADClicked(NativeMediaADData data);
+    }
+
+    private final NativeMediaADListener listener;
+
+    public NativeMediaAD(Context context, String appId, String posId, NativeMediaADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD(int count) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onNoAD(new AdError(-1, "no ad"));
+                }
+            }
+        });
+    }
+}
