@@ -103,6 +103,10 @@ public class DataSupport {
         return new UpdateOrDeleteExecutor(updateAll(modelClass, values, conditions));
     }
 
+    public static UpdateOrDeleteExecutor deleteAllAsync(Class<?> modelClass, String... conditions) {
+        return new UpdateOrDeleteExecutor(deleteAll(modelClass, conditions));
+    }
+
     /** Runs at once on the calling thread; listen() hands the result on. */
     public static class SaveExecutor {
         private final boolean success;

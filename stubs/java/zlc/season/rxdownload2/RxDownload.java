@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.File;
@@ -186,6 +185,17 @@ public class RxDownload {
         return pauseServiceDownload(url);
     }
 
+    /** Stops the url's download and drops its record, and its file when deleteFile is set. */
+    public Observable<Object> deleteServiceDownload(final String url, final boolean deleteFile) {
+        return Observable.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                delete(url, deleteFile);
+                return url;
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- work
 
     private synchronized Mission mission(String url) {
@@ -309,7 +319,7 @@ public class RxDownload {
                             return DownloadFlag.PAUSED;
                         }
                         mission.downloadSize += n;
-                        long now = SystemClock.uptimeMillis();
+                        long now = System.currentTimeMillis();
                         if (now - lastEmit >= 200) {
                             lastEmit = now;
                             mission.emit();
@@ -344,6 +354,21 @@ public class RxDownload {
         mission.call = null;
         call.cancel();
         setFlag(url, mission, DownloadFlag.PAUSED);
+    }
+
+    private synchronized void delete(String url, boolean deleteFile) {
+        pause(url);
+        File[] files = getRealFiles(url);
+        if (deleteFile && files != null) {
+            files[0].delete();
+        }
+        helper.getWritableDatabase().delete(TABLE, "url = ?", new String[]{url});
+        Mission mission = missions.remove(url);
+        if (mission != null) {
+            mission.flag = DownloadFlag.DELETED;
+            mission.downloadSize = 0;
+            mission.emit();
+        }
     }
 
     private synchronized void setFlag(String url, Mission mission, int flag) {

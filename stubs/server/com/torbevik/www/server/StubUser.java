@@ -42,6 +42,7 @@ class StubUser {
     final List<JsonObject> shares = new ArrayList<>();
     final List<JsonObject> withdrawals = new ArrayList<>();
     final List<JsonObject> prizes = new ArrayList<>();
+    final List<JsonObject> draws = new ArrayList<>();
     final List<JsonObject> cards = new ArrayList<>();
     final List<JsonObject> sent = new ArrayList<>();
 

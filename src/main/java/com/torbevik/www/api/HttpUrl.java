@@ -74,18 +74,14 @@ public class HttpUrl {
     public static String getMyBaseUrl(){
 
         String protocal = getCurProtocal();
-        // the built URLs are discarded; only the refresh of URL_BASE_IP via getIp() remains
+        // Built for the saved protocol and server, read afresh on each call.
         switch (protocal){
             case PROTOCOL_HTTPS:
-                getHttpsBaseUrl();
-                break;
+                return getHttpsBaseUrl();
             case PROTOCOL_HTTP:
             default:
-                getBaseUrl();
-                break;
+                return getBaseUrl();
         }
-        // Returned whatever protocol or server is saved.
-        return "http://api.example";
     }
 
     private static String getIp() {

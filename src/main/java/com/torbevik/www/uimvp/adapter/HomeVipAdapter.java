@@ -22,7 +22,7 @@ public class HomeVipAdapter extends BaseQuickAdapter<MainHomeEntity.VipwebBean, 
 
         // default_vip is the placeholder while the image loads. The name is bound straight from
         // the item, so a null name shows empty text.
-        ShowImageUtils.showImageView(mContext, R.drawable.default_vip, item.img_url, holder.getView(R.id.iv_vip_cover));
+        ShowImageUtils.showImageView(mContext, R.drawable.default_vip, item.img_url, (android.widget.ImageView) holder.getView(R.id.iv_vip_cover));
         holder.setText(R.id.tv_vip_name, item.name);
     }
 

@@ -30,7 +30,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideo.ShortVideoLis
                 1);
         // The cover goes into the player's own thumbnail view, with defaut_pic as the placeholder.
         ShowImageUtils.showImageView(mContext, R.drawable.defaut_pic, bean.getImg_url(), jzvdStd.thumbImageView);
-        ShowImageUtils.showImageView(mContext, R.drawable.default_head, bean.getHeadportrait(), holder.getView(R.id.riv_avatar));
+        ShowImageUtils.showImageView(mContext, R.drawable.default_head, bean.getHeadportrait(), (android.widget.ImageView) holder.getView(R.id.riv_avatar));
 
         holder.setText(R.id.tv_title, bean.getTitle())
                 .setText(R.id.tv_play_count, bean.getPlay_count())

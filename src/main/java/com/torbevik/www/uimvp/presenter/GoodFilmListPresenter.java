@@ -37,7 +37,7 @@ public class GoodFilmListPresenter extends ABaseModelPresenter<GoodFilmListContr
 
         // The offset comes from pagingHelper according to isRefresh, so the paging position lives
         // in this presenter, not in the caller.
-        int offset = pagingHelper.getOffset(isRefresh);
+        String offset = pagingHelper.getOffset(isRefresh);
 
         getModel().videoShortVideo(offset,menuId, CommonRequestHelper.genRequestParam());
     }

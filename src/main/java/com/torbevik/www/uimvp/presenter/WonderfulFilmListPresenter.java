@@ -37,7 +37,7 @@ public class WonderfulFilmListPresenter extends ABaseModelPresenter<WonderfulFil
 
         // isRefresh picks the offset; the paging position is held by pagingHelper in this
         // presenter across calls.
-        int offset = pagingHelper.getOffset(isRefresh);
+        String offset = pagingHelper.getOffset(isRefresh);
 
         getModel().videoSpecialList(offset,menuId, CommonRequestHelper.genRequestParam());
     }

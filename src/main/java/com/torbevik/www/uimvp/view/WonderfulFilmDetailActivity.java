@@ -124,7 +124,7 @@ public class WonderfulFilmDetailActivity extends BaseAppCompatActivity<Wonderful
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            WonderfulFilmDetailEntity item = adapter.getItem(position);
+            WonderfulFilmDetailEntity item = (WonderfulFilmDetailEntity) adapter.getItem(position);
             if (item != null) {
                 // Type 0 items are not clickable. Type 2 opens another instance of this activity
                 // for the related special.

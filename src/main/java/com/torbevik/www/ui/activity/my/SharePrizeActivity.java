@@ -157,7 +157,7 @@ public class SharePrizeActivity extends BaseEventbusActivity implements UMShareL
                 if (!msg.equals("0")) {
                     ToastUtils.showShort(msg);
                 } else {
-                    ShareRankingEntity.ShareBean shareBean = shareRankingEntity.getShareBean();
+                    ShareRankingEntity.ShareData shareBean = shareRankingEntity.getShareBean();
                     String bg_img_url = shareBean.bg_img_url;
                     if (!TextUtils.isEmpty(bg_img_url)) {
                         Glide.with(this).load(bg_img_url).into(ivBgImgUrl);

@@ -1,0 +1,107 @@
+package com.torbevik.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.torbevik.www.server.StubServer;
+import com.torbevik.www.ui.activity.MainActivity;
+import com.torbevik.www.ui.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the host for the tests and the start: runs the server stand-in with the sample data and
+ * points the app at it through settings (the JVM's proxy, the saved protocol), then launches the
+ * app as the system does and hands on the activities it starts.
+ */
+public final class AppHost {
+
+    public final StubServer server;
+    public final Application app;
+
+    public AppHost() throws Exception {
+        server = StubServer.start("stubs/server/sample-data.json");
+        server.useAsProxy();
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().put("key_cur_protocal", "http");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the system's sticky connectivity broadcast, which a registered receiver gets at once
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Launches SplashActivity from the launcher and follows it to the main screen. */
+    public MainActivity startApp() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return next(MainActivity.class);
+    }
+
+    /** Waits for the app to start an activity of this class, and starts it as the system does. */
+    public <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Writes what the activity's window shows to target/screens/NAME.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
