@@ -11,11 +11,15 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.torbevik.www.server.StubServer;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.SplashActivity;
+import com.torbevik.www.ui.activity.my.login.MobileLoginActivity;
+import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
+import com.torbevik.www.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +74,22 @@ public final class AppHost {
             return intent != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Logs in from the My tab through the app's own SMS login screen, with the code the server sent. */
+    public MobileLoginActivity login(MainActivity main, String phone) {
+        main.findViewById(R.id.ll_tab4).performClick();
+        idleUntil(() -> main.findViewById(R.id.rl_login_btn) != null);
+        main.findViewById(R.id.rl_login_btn).performClick();
+        next(QQWXLoginActivity.class);
+        MobileLoginActivity login = next(MobileLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
+        login.findViewById(R.id.btn_code).performClick();
+        idleUntil(() -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_codenum)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> !"".equals(SpUtils.get("token", "")) && login.isFinishing());
+        return login;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
