@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import zlc.season.rxdownload2.RxDownload;
 
 /**
- * Rows for the hot download list. The action button's state comes from mRxDownload.a(url) and,
+ * Rows for the hot download list. The action button's state comes from mRxDownload.getRealFiles(url) and,
  * when set, from the shared completion map keyed by download URL.
  */
 public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotListAdapter.MyViewHolder> {
@@ -135,7 +135,7 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
             }
         }
 
-        // A null from mRxDownload.a(url) leaves the button enabled for a new download. Otherwise
+        // A null from mRxDownload.getRealFiles(url) leaves the button enabled for a new download. Otherwise
         // it is disabled, and isDownloadCompleted chooses between the finished and in-progress
         // labels.
         if (mRxDownload.getRealFiles(url) == null) {
