@@ -5,8 +5,9 @@ import com.talsavel.mvp.presenter.IPresenter;
 import com.talsavel.mvp.view.Ui;
 
 /**
- * Presenter holding a Ui and a Model. The model is created on first use by createModel; the Ui
- * is set by the view and cleared when the view is destroyed, so callbacks check isUiDestroy first.
+ * Presenter holding a Ui and a Model. The model is created by createModel when a Ui is first
+ * attached (presenters set up their own state there, e.g. a PagingHelper); the Ui is set by the
+ * view and cleared when the view is destroyed, so callbacks check isUiDestroy first.
  */
 public abstract class ABaseModelPresenter<U extends Ui, M extends Model> implements IPresenter {
     private U mUi;
@@ -18,6 +19,7 @@ public abstract class ABaseModelPresenter<U extends Ui, M extends Model> impleme
     @Override
     public void attachUi(Ui ui) {
         mUi = (U) ui;
+        getModel();
     }
 
     @Override
