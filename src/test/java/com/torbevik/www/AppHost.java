@@ -21,12 +21,20 @@ import com.torbevik.www.ui.activity.my.login.MobileLoginActivity;
 import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
 import com.torbevik.www.util.SpUtils;
 
+import androidx.core.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,10 +44,13 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     public final StubServer server;
     public final Application app;
 
     public AppHost() throws Exception {
+        freshStatics();
         server = StubServer.start("stubs/server/sample-data.json");
         server.useAsProxy();
         app = RuntimeEnvironment.getApplication();
@@ -50,6 +61,21 @@ public final class AppHost {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * Robolectric keeps statics between tests, while each test has a new application, as a new
+     * process would: a new default EventBus (an earlier test's screens would still get this test's
+     * events) and no FileProvider roots cached from an earlier test's folders.
+     */
+    private static void freshStatics() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        STARTED.clear();
+    }
+
     public void stop() {
         server.stop();
     }
@@ -58,7 +84,7 @@ public final class AppHost {
     public MainActivity startApp() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashActivity.class.getName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        STARTED.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
         return next(MainActivity.class);
     }
 
@@ -73,7 +99,9 @@ public final class AppHost {
             started[0] = intent;
             return intent != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+        STARTED.add(controller);
+        return controller.get();
     }
 
     /** Logs in from the My tab through the app's own SMS login screen, with the code the server sent. */
@@ -97,6 +125,13 @@ public final class AppHost {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // as the system does, a finished screen is destroyed
+            for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
+                if (controller.get().isFinishing()) {
+                    STARTED.remove(controller);
+                    controller.pause().stop().destroy();
+                }
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

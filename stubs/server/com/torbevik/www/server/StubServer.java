@@ -53,6 +53,8 @@ public class StubServer {
     private final List<JsonObject> awards = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private long nextId = 10000;
+    private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+    private long clockOffset;
 
     private interface Handler {
         Object handle(Req r) throws IOException;
@@ -135,6 +137,21 @@ public class StubServer {
         return smsCodes.get(mobile);
     }
 
+    /** The parameters of each request the server got on this path, oldest first. */
+    public synchronized List<Map<String, String>> requests(String path) {
+        return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
+    }
+
+    /** Replaces one top-level part of the data (e.g. "update") with the given JSON, for one test. */
+    public synchronized void setData(String key, String json) {
+        data.add(key, JsonParser.parseString(json));
+    }
+
+    /** How far the server's clock runs ahead of the host's (the time the popup reply tells the phone). */
+    public synchronized void setClockOffset(long millis) {
+        clockOffset = millis;
+    }
+
     /** For a try by hand: java ... StubServer data.json [port] */
     public static void main(String[] args) throws IOException {
         try (InputStream in = new FileInputStream(args[0])) {
@@ -179,6 +196,7 @@ public class StubServer {
             Object out;
             String code = "0";
             synchronized (this) {
+                received.computeIfAbsent(path.endsWith("/") ? path : path + "/", k -> new ArrayList<>()).add(new HashMap<>(r.p));
                 try {
                     out = h.handle(r);
                 } catch (Fail f) {
@@ -670,7 +688,8 @@ public class StubServer {
     }
 
     private Object feedback(Req r) {
-        if (r.get("content").isEmpty()) {
+        // the player's feedback may be only the ticked problems (type) without text
+        if (r.get("content").isEmpty() && r.get("type").isEmpty()) {
             throw new Fail("40006", "请填写反馈内容");
         }
         StubUser u = userOrNull(r);
@@ -935,7 +954,8 @@ public class StubServer {
             JsonObject card = couponCard(c);
             if (card != null && activeCoupon(c)) {
                 boolean got = u != null && find(u.cards, "activity_id", s(c, "activity_id")) != null;
-                list.add(with(with(with(with(with(card, "cid", s(c, "cid")), "activity_id", s(c, "activity_id")), "usetime", "0"),
+                // usetime "0" offers the coupon; anything else shows it as claimed
+                list.add(with(with(with(with(with(card, "cid", s(c, "cid")), "activity_id", s(c, "activity_id")), "usetime", got ? "1" : "0"),
                         "expirationtime", String.valueOf(n(c, "end") > 0 ? n(c, "end") : now() + validDays(c) * DAY)), "receive", got ? "1" : "0"));
             }
         }
@@ -1080,7 +1100,7 @@ public class StubServer {
         JsonObject p = obj(data, "popup");
         String id = s(p, "popup_id");
         return o("popup_id", id, "popup", id.equals(r.get("popup_id")) ? JsonNull.INSTANCE : p.get("popup"),
-                "remind", arr(p, "remind"), "timestamp", System.currentTimeMillis());
+                "remind", arr(p, "remind"), "timestamp", System.currentTimeMillis() + clockOffset);
     }
 
     // ---------------------------------------------------------------- catalogue
@@ -1263,6 +1283,10 @@ public class StubServer {
                     "url_status", "1", "incentive_info", "", "anthology", new JsonArray());
         }
         List<JsonObject> urls = new ArrayList<>();
+        // an episode with a web_url plays that page in the app's web player on line 1, its files on the lines after
+        if (!s(hit[1], "web_url").isEmpty()) {
+            urls.add(o("web", s(hit[1], "web_url")));
+        }
         for (JsonElement e : arr(hit[1], "play_urls")) {
             urls.add(o("u", e.getAsString()));
         }
@@ -1283,7 +1307,9 @@ public class StubServer {
             List<JsonObject> src = objs(e, "sources");
             anthology.add(o("url", src.isEmpty() ? "" : s(src.get(0), "url"), "number", s(e, "number"), "title", s(e, "title")));
         }
-        return o("play_type", "2", "play_url", s(urls.get((int) line - 1), "u"), "url", s(hit[2], "url"), "js_1", "", "js_2", "",
+        String web = s(urls.get((int) line - 1), "web");
+        return o("play_type", web.isEmpty() ? "2" : "1", "play_url", s(urls.get((int) line - 1), "u"),
+                "url", web.isEmpty() ? s(hit[2], "url") : web, "js_1", "", "js_2", "",
                 "show_url", "", "user_agent", "", "down_url", "", "special_src", "", "shield_src", "", "release_src", "",
                 "svip_ad_open", s(play, "svip_ad_open"), "url_status", "1", "incentive_info", "", "anthology", anthology);
     }

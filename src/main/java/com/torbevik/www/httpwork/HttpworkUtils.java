@@ -589,6 +589,12 @@ public class HttpworkUtils {
                 post(new GlobalHttpEntity(tag, code, msg(data, json))));
     }
 
+    public static void postWebCollectionAdd(String vweb, String title, String url) {
+        String tag = "http_tag_web_collection_add";
+        request(HttpUrls.WEB_COLLECTION_ADD, tag, params("vweb", vweb, "title", title, "url", url), (code, data, json) ->
+                post(new GlobalHttpEntity(tag, code, msg(data, json))));
+    }
+
     public static void postDownloadHotList(long page) {
         request(HttpUrls.DOWNLOAD_HOT_LIST, "http_tag_download_hot_list", params("page", String.valueOf(page)), (code, data, json) ->
                 post(new DownloadHotListEntity(code, msg(data, json), data.optLong("page", page), list(data, "list",

@@ -885,7 +885,6 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_tab0:
-                RemindUtils.updateType1Type2(4);    //消除全网观影的红点
                 mTvTab_num0.setVisibility(View.GONE);
 
                 setSelected();

@@ -42,7 +42,8 @@ public class GetvipActivity extends BaseEventbusActivity {
             }
         });
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        // Only the page shown is resumed, so only it answers the card-use reply both pages listen for.
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments[position];

@@ -32,14 +32,21 @@ import com.torbevik.www.R;
 import com.torbevik.www.base.BaseEventbusActivity;
 import com.torbevik.www.base.BaseX5Webview;
 import com.torbevik.www.entity.http.CookieEntity;
+import com.torbevik.www.entity.http.GlobalHttpEntity;
 import com.torbevik.www.entity.http.main.MainHomeEntity;
+import com.torbevik.www.httpwork.HttpworkUtils;
 import com.torbevik.www.ui.view.popup.PlayVideoPopupWindow;
 import com.torbevik.www.util.SpUtils;
+import com.torbevik.www.util.ToastUtils;
 import com.torbevik.www.util.other.SvipPlayerUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * VIP 影视站浏览: loads the site with the cookies, user agent and script the server gave for it.
- * "SVIP播放" opens the line list for the page shown.
+ * "SVIP播放" opens the line list for the page shown; the collect button adds the page to the
+ * user's collection.
  */
 public class VipwebviewActivity extends BaseEventbusActivity {
     private static final String BUNDLE_COOKIE_KEY = "bundle_cookie_key";
@@ -234,8 +241,16 @@ public class VipwebviewActivity extends BaseEventbusActivity {
                 SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", mTitle, mX5WebView.getUrl());
                 break;
             case R.id.ibtn_top_collection_vip:
-                // Collecting the page needs a WEB_COLLECTION_ADD request, which HttpworkUtils does not offer yet.
+                HttpworkUtils.postWebCollectionAdd(mVweb, mTitle, mX5WebView.getUrl());
                 break;
+        }
+    }
+
+    /** The server's answer to collecting the page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handlerGlobalHttpEntity(GlobalHttpEntity httpEntity) {
+        if ("http_tag_web_collection_add".equals(httpEntity.http_tag) && !TextUtils.isEmpty(httpEntity.msg)) {
+            ToastUtils.showShort(httpEntity.msg);
         }
     }
 

@@ -451,7 +451,7 @@ public class WebviewActivity extends BaseEventbusActivity implements GlobalDialo
                 if (isResume) {
                     if (mPlayVideoPopupWindow == null)
                         mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(this);
-                    SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param1, eventObject.param2);
+                    SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
                 }
                 break;
         }

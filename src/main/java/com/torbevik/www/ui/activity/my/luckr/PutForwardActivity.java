@@ -195,8 +195,8 @@ public class PutForwardActivity extends BaseEventbusActivity {
                     //提现申请
                     final PutForwardEntity.PutForwardBean mPutForwardBean = mPutForwardEntity.mPutForwardBean;
                     if (mPutForwardBean != null) {
-                        // Only the label changes here. mMoney keeps the balance from the last
-                        // "get" reply, and that value is what the send check uses.
+                        // The balance left is what the next send is checked against.
+                        mMoney = mPutForwardBean.money;
                         updateUI(mPutForwardBean.money);
                     }
                     dismissWaitingDialog();

@@ -68,7 +68,7 @@ public class CollectionFragment extends BaseEventbusFragment {
     private              int mPosition;
     /**
      * Page number sent with the next list request; grows by one per non-empty appended page and is
-     * reset to 0 after a refresh response.
+     * set to 1 after a refresh response, which replaced the list with page 0.
      */
     private              long    mPage                 = 0;
     private CollectionListAdapter mAdapter              = null;
@@ -222,7 +222,7 @@ public class CollectionFragment extends BaseEventbusFragment {
                     if (isRefreshing) {
                         mAdapter.deleteAll();
                         mAdapter.addAllData(data);
-                        mPage = 0;
+                        mPage = 1;
                         isRefreshing = false;
                     } else {
                         mPage++;

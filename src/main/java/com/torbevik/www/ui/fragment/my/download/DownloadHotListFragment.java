@@ -61,7 +61,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
 
     /**
      * Page sent with the next load-more. The first result bumps it from 0 to 1, and each later
-     * non-empty load-more result adds one more. A refresh result sets it back to 0.
+     * non-empty load-more result adds one more. A refresh result (page 0) sets it back to 1.
      */
     private long mPage = 0;
     private DownloadHotListAdapter mAdapter;
@@ -194,7 +194,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
                             }
                         }
 
-                        DownloadListItem listItem = new DownloadListItem(name, img_url, content, down_url, builder.toString(), restype);
+                        DownloadListItem listItem = new DownloadListItem(name, img_url, builder.toString(), down_url, content, restype);
                         listItem.htmlUrl = url;
                         listItem.use_sdk = use_adk;
                         list.add(listItem);
@@ -202,7 +202,7 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
                     if (isRefreshing) {
                         mAdapter.clear();
                         mAdapter.addAll(list);
-                        mPage = 0;
+                        mPage = 1;
                     } else {
                         mPage++;
                         mAdapter.addAll(list);

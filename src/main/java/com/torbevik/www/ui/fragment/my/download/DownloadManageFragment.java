@@ -309,6 +309,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                             mRlEveryboedyIsDown.setVisibility(View.VISIBLE);
                         }
                         for (DownloadEverybodyEntity.Item item : list) {
+                            mItem = item;
                             String restype = item.restype;
 
                             String name = item.name;
@@ -332,7 +333,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                                 }
                             }
 
-                            DownloadListItem listItem = new DownloadListItem(name, img_url, content, down_url, builder.toString(), restype);
+                            DownloadListItem listItem = new DownloadListItem(name, img_url, builder.toString(), down_url, content, restype);
                             listItem.htmlUrl = url;
                             listItem.use_sdk = use_sdk;
                             items.add(listItem);

@@ -191,9 +191,8 @@ public class MyshareFragment extends BaseEventbusFragment {
      */
     @Override
     public void handlerBaseStringEvent(NetworkExceptionEvent event) {
-        // Network errors are handled only while resumed. This handler does not check the event
-        // name, so any network error event ends the current gesture.
-        if (isResume) {
+        // Network errors are handled only while resumed, and only those of the share-list request.
+        if (isResume && event.eventname.startsWith("http_tag_user_share_list")) {
             LogUtils.d("\u563f\u563f\u563f\u563f");
             if (tvEmpty != null) {
                 if (isFristHttp) {

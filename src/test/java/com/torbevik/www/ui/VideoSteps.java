@@ -1,0 +1,159 @@
+package com.torbevik.www.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.torbevik.www.AppHost;
+import com.torbevik.www.R;
+import com.torbevik.www.ui.activity.MainActivity;
+import com.torbevik.www.ui.activity.home.MovieDetailActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps of the video tests: find what a screen shows by its text, tap it, go on to the next screen. */
+public final class VideoSteps {
+
+    private VideoSteps() {
+    }
+
+    /** The shown texts under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until root shows this text, scrolling its lists down as a user would to find it. */
+    public static TextView reveal(View root, String text) {
+        AppHost.idleUntil(() -> find(root, text) != null || scrollDown(root));
+        return find(root, text);
+    }
+
+    private static boolean scrollDown(View v) {
+        if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) {
+            v.scrollBy(0, v.getHeight() / 2);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scrollDown(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    /** Waits until root shows this text on something tappable, then taps that (the row or button holding it). */
+    public static void tap(View root, String text) {
+        View[] target = new View[1];
+        AppHost.idleUntil(() -> (target[0] = tappable(root, root, text)) != null || scrollDown(root));
+        target[0].performClick();
+        AppHost.idleUntil(() -> true);
+    }
+
+    private static View tappable(View root, View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View up = v; up != null; up = up == root || !(up.getParent() instanceof View) ? null : (View) up.getParent()) {
+                if (up.hasOnClickListeners()) {
+                    return up;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tappable(root, ((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    public static View root(Fragment fragment) {
+        return fragment.getView();
+    }
+
+    /** The popup window shown last (its content is what the user sees of it). */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The app goes on from `from` to a new screen: started as the system does, and `from` paused. */
+    public static <T extends Activity> T next(AppHost host, Activity from, Class<T> type) {
+        T started = host.next(type);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        return started;
+    }
+
+    /** The home category page (HomeFragment, tab ll_tab1) this top tab shows, once tapped. */
+    public static View homePage(MainActivity main, String tabName) {
+        main.findViewById(R.id.ll_tab1).performClick();
+        AppHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment") != null);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        tap(home.getView().findViewById(R.id.tabLayout), tabName);
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page shown for " + tabName);
+    }
+
+    /** From the start: the detail screen of a video on a home category page. */
+    public static MovieDetailActivity detail(AppHost host, MainActivity main, String tabName, String videoName) {
+        View page = homePage(main, tabName);
+        tap(page, videoName);
+        return next(host, main, MovieDetailActivity.class);
+    }
+}

@@ -1,0 +1,160 @@
+package com.torbevik.www.ui.activity.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevik.www.AppHost;
+import com.torbevik.www.R;
+import com.torbevik.www.base.BaseX5Webview;
+import com.torbevik.www.ui.activity.MainActivity;
+import com.torbevik.www.ui.activity.my.SignActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** J1: the in-app web page (and the ad page a link opens), reached from the My tab's "常见问题". */
+@RunWith(RobolectricTestRunner.class)
+public class WebviewActivityTest {
+    private static final String PROBLEM_URL = "http://help.streamhub.example/problem.html";
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void helpPageLoadsAndRoutesItsLinks() {
+        WebviewActivity web = openHelpPage("13800000701");
+        WebView page = page(web);
+        assertEquals("常见问题", text(web, R.id.tv_toptitle));
+        assertEquals(PROBLEM_URL, shadowOf(page).getLastLoadedUrl());
+
+        tap(page, "http://help.streamhub.example/answer.html");
+        assertEquals("http://help.streamhub.example/answer.html", shadowOf(page).getLastLoadedUrl());
+        tap(page, "108");
+        assertStarted(SignActivity.class);
+        tap(page, "http://ad.streamhub.example/gift.htmluu-new");
+        AdActivity ad = host.next(AdActivity.class);
+        assertEquals("常见问题", text(ad, R.id.tv_toptitle));
+        assertEquals("http://ad.streamhub.example/gift.html", shadowOf(page(ad)).getLastLoadedUrl());
+
+        web.findViewById(R.id.rl_topback).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void svipLinkAsksThePlayListForThatPageAndPlaysIt() {
+        WebviewActivity web = openHelpPage("13800000702");
+        tap(page(web), "http://www.vweb-b.example/show/42.htmluu-svip");
+
+        // the page's address and its title, each under its own name
+        AppHost.idleUntil(() -> !asked(host, "/api/web/v2/get_play_list/").isEmpty());
+        assertTrue(asked(host, "/api/web/v2/get_play_list/").stream().anyMatch(p ->
+                "http://www.vweb-b.example/show/42.html".equals(p.get("url")) && "常见问题".equals(p.get("title"))));
+
+        RecyclerView lines = popupList(host);
+        row(lines, 0).performClick();
+        SvippalyNativeWebviewActivity player = host.next(SvippalyNativeWebviewActivity.class);
+        assertEquals("常见问题", text(player, R.id.tv_toptitle));
+        assertEquals("http://www.vweb-b.example/show/42.html",
+                shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private WebviewActivity openHelpPage(String phone) {
+        MainActivity main = host.startApp();
+        host.login(main, phone);
+        AppHost.idleUntil(() -> main.findViewById(R.id.rl_my_problem) != null);
+        main.findViewById(R.id.rl_my_problem).performClick();
+        return host.next(WebviewActivity.class);
+    }
+
+    // ---------------------------------------------------------------- helpers, also used by the other web tests
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The system web view inside the first X5 web view of the screen. */
+    static WebView page(Activity activity) {
+        BaseX5Webview x5 = find(activity.getWindow().getDecorView(), BaseX5Webview.class);
+        return (WebView) x5.getView();
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a link of the page: the page asks its client whether to load it. */
+    static void tap(WebView page, String url) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        AppHost.idleUntil(() -> true);
+    }
+
+    /** Skips to the next activity of this class the app started, without starting it. */
+    static Intent assertStarted(Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        AppHost.idleUntil(() -> {
+            Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return started[0];
+    }
+
+    /** The play-list popup's rows, once the server's list is in. */
+    static RecyclerView popupList(AppHost host) {
+        AppHost.idleUntil(() -> {
+            PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+            return popup != null && popup.isShowing()
+                    && ((RecyclerView) popup.getContentView().findViewById(R.id.recyclerview)).getChildCount() > 0;
+        });
+        return shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+    }
+
+    static View row(RecyclerView list, int position) {
+        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<Map<String, String>> asked(AppHost host, String path) {
+        return host.server.requests(path);
+    }
+}
