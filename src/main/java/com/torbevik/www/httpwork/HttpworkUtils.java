@@ -1,6 +1,8 @@
 package com.torbevik.www.httpwork;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -136,8 +138,12 @@ public class HttpworkUtils {
 
     // ---------------------------------------------------------------- transport
 
+    /**
+     * Replies reach EventBus on the main thread: a screen whose onCreate sent the request has
+     * registered by then (posted from the network thread, a quick reply could come first and be lost).
+     */
     private static void post(Object event) {
-        EventBus.getDefault().post(event);
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(event));
     }
 
     /** The common parameters (CommonRequestHelper's signed set plus appid) and the given pairs. */
@@ -816,7 +822,9 @@ public class HttpworkUtils {
                         long fnid = o.optLong("fnid");
                         long addtime = o.optLong("addtime");
                         newest = Math.max(newest, addtime);
-                        if (!DataSupport.where("fnid = ?", String.valueOf(fnid)).find(ChatMsgEntity.class).isEmpty()) {
+                        // message numbers count per friend
+                        if (!DataSupport.where("fnid = ? and friends_id = ?", String.valueOf(fnid), String.valueOf(friendsId))
+                                .find(ChatMsgEntity.class).isEmpty()) {
                             continue;
                         }
                         ChatMsgEntity message = new ChatMsgEntity(fnid, friendsId, s(o, "type"), s(o, "title"), s(o, "img_url"),

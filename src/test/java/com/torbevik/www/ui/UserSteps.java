@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
@@ -63,6 +70,36 @@ public final class UserSteps {
         return found[0];
     }
 
+    /** Picks an item of the pop-up menu the app is showing (androidx PopupMenu shows it as a list). */
+    public static void pickMenuItem(AppHost host, String title) {
+        AppHost.idleUntil(() -> shadowOf(host.app).getLatestPopupWindow() != null
+                && shadowOf(host.app).getLatestPopupWindow().isShowing());
+        ListView list = find(shadowOf(host.app).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                AppHost.idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static ActivityController<?> controller(Activity activity) {
         return ReflectionHelpers.getField(shadowOf(activity), "controller");
     }
@@ -73,9 +110,19 @@ public final class UserSteps {
         AppHost.idleUntil(() -> true);
     }
 
+    /** Another screen now covers this one: the system pauses and stops it. */
+    public static void leave(Activity activity) {
+        controller(activity).pause().stop();
+        AppHost.idleUntil(() -> true);
+    }
+
     /** The screen below comes back once the one in front of it has closed. */
     public static void comeBack(Activity activity) {
-        controller(activity).pause().stop().restart().start().resume();
+        ActivityController<?> controller = controller(activity);
+        if (((FragmentActivity) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            controller.pause().stop();
+        }
+        controller.restart().start().resume();
         AppHost.idleUntil(() -> true);
     }
 

@@ -3,6 +3,8 @@ package com.torbevik.www.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,7 +19,9 @@ import com.torbevik.www.R;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.home.MovieDetailActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,15 @@ public final class VideoSteps {
         return null;
     }
 
+    /**
+     * Taps a view and lets the main looper run, as a device does before the next tap can come (ButterKnife's
+     * click guard is taken on a tap and handed back by a message; a second tap before it runs is dropped).
+     */
+    public static void click(View v) {
+        v.performClick();
+        AppHost.idleUntil(() -> true);
+    }
+
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -129,16 +142,32 @@ public final class VideoSteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The app goes on from `from` to a new screen: started as the system does, and `from` paused. */
+    /**
+     * The app goes on from `from` to a new screen: `from` is paused and the new one started as the system does,
+     * in one step (AppHost.next lets the main looper run between onCreate and onResume, so a quick reply to a
+     * request sent in onCreate reaches a screen that is not resumed yet and is dropped; a device can't do that).
+     */
     public static <T extends Activity> T next(AppHost host, Activity from, Class<T> type) {
-        T started = host.next(type);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
-        return started;
+        Intent[] started = new Intent[1];
+        AppHost.idleUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        if (from != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]);
+        shadowOf(Looper.getMainLooper()).runPaused(() -> controller.create().start().postCreate(null).resume());
+        return controller.visible().get();
     }
 
     /** The home category page (HomeFragment, tab ll_tab1) this top tab shows, once tapped. */
     public static View homePage(MainActivity main, String tabName) {
-        main.findViewById(R.id.ll_tab1).performClick();
+        click(main.findViewById(R.id.ll_tab1));
         AppHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("HomeFragment") != null);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         tap(home.getView().findViewById(R.id.tabLayout), tabName);

@@ -2,39 +2,16 @@ package com.torbevik.www.adapter.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Pages of the home tabs with their titles; index i of both lists is the same page. Uses the
- * behaviour that calls setUserVisibleHint, which PublicFragment loads its data from.
+ * Pages of the home tabs with their titles, as MyFragmentAdapter; PublicFragment loads its data
+ * from setUserVisibleHint, which that behaviour calls.
  */
-public class HomeFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragmentList;
-    private List<String> mTitleList;
+public class HomeFragmentAdapter extends MyFragmentAdapter {
 
     public HomeFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
-        mFragmentList = fragmentList;
-        mTitleList = titleList;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragmentList == null ? 0 : mFragmentList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        if (mTitleList == null || position >= mTitleList.size()) {
-            return "";
-        }
-        return mTitleList.get(position);
+        super(fm, fragmentList, titleList);
     }
 }

@@ -494,9 +494,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             // doing the bind. Only content, url and img_url are selected, so the other fields of
             // each ChatMsgEntity_Son stay unset.
             List<ChatMsgEntity_Son> list = DataSupport.select("content", "url", "img_url")
-                    .where("addtime =?", String.valueOf(addtime))
-                    .where("friends_id = ?", String.valueOf(friends_id))
-                    .where("fnid = ?", String.valueOf(fnid))
+                    .where("addtime = ? and friends_id = ? and fnid = ?", String.valueOf(addtime), String.valueOf(friends_id), String.valueOf(fnid))
                     .find(ChatMsgEntity_Son.class);
 
             LogUtils.d("子数据   " + list.size());

@@ -14,7 +14,7 @@ import com.torbevik.www.R;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.CollectionHistoryActivity;
 import com.torbevik.www.ui.activity.my.GetvipActivity;
-import com.torbevik.www.ui.activity.my.TaskCenterActivity;
+import com.torbevik.www.ui.activity.my.download.DownloadActivity;
 import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
 import com.torbevik.www.ui.activity.webview.WebviewActivity;
 import com.torbevik.www.util.SpUtils;
@@ -85,9 +85,9 @@ public class MyFragmentTest {
         AppHost.idleUntil(() -> main.findViewById(R.id.tv_right_chat).getVisibility() == View.VISIBLE);
         assertEquals("2", text(main, R.id.tv_right_chat));
         // the server's first recommendation fills the shortcut row and opens its page
-        assertEquals("任务中心", text(main, R.id.download_tv));
+        assertEquals("下载中心", text(main, R.id.download_tv));
         tap(main, R.id.ll_download);
-        started(host, TaskCenterActivity.class);
+        started(host, DownloadActivity.class);
         tap(main, R.id.ll_watch_history);
         assertEquals(0, started(host, CollectionHistoryActivity.class).getIntExtra("bundle_key_position", -1));
         tap(main, R.id.ll_collection);

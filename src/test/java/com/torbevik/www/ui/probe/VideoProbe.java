@@ -131,6 +131,8 @@ public class VideoProbe {
             public void on(com.torbevik.www.entity.http.main.home.searh.SearhEntity e) { got[0]++; System.out.println("[probe] got search " + e.getMsg()); }
             @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
             public void on(com.torbevik.www.entity.event.NetworkExceptionEvent e) { got[1]++; System.out.println("[probe] fail " + e.eventname); }
+            @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+            public void on(com.torbevik.www.entity.http.main.home.chip.ChipLibraryEntity e) { System.out.println("[probe] chip list " + e.list.size() + " at " + System.currentTimeMillis() % 100000); }
             @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.POSTING)
             public void any(Object e) { System.out.println("[probe] event " + e.getClass().getSimpleName() + " on " + Thread.currentThread().getName()); }
     }

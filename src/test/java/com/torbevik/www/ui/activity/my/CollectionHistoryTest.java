@@ -159,8 +159,11 @@ public class CollectionHistoryTest {
         MainActivity main = myTab(host);
         login(host, main, "13800000062");
         collect("星光之下", "http://www.vweb-a.example/play/v201.html");
+        // the watch-history row works once the profile has come in
+        AppHost.idleUntil(() -> text(main, R.id.tv_user_id).length() > 0);
         tap(main, R.id.ll_watch_history);
         CollectionHistoryActivity history = host.next(CollectionHistoryActivity.class);
+        leave(main);
         ViewPager pager = history.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
         View historyPage = page(history, HistoryFragment.class);
@@ -177,11 +180,7 @@ public class CollectionHistoryTest {
         RecyclerView lines = popup.getContentView().findViewById(R.id.recyclerview);
         AppHost.idleUntil(() -> lines.getChildCount() > 0);
         lines.getChildAt(0).performClick();
-        VideoPlayerActivity player;
-        try { player = host.next(VideoPlayerActivity.class); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " showing=" + popup.isShowing()
-                + " lines=" + lines.getChildCount() + " reqs=" + host.server.requests("/api/web/v2/svip_config/") + " pl=" + host.server.requests("/api/web/v2/get_play_list/"));
-            throw e; }
+        VideoPlayerActivity player = host.next(VideoPlayerActivity.class);
         tap(player, R.id.rl_topback);
         close(player);
         comeBack(history);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.AppHost;
@@ -34,8 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +53,7 @@ public class SharePrizeTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TaskCenterTest.stop(host);
     }
 
@@ -67,9 +68,8 @@ public class SharePrizeTest {
 
     /** The system pauses a screen when another covers it (the host leaves it resumed). */
     static void covered(Activity below) {
-        if (below.isResumed()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(below);
-        }
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(below), "controller");
+        controller.pause();
     }
 
     /** One platform button, then the share board's link or picture choice and its share button. */
@@ -181,7 +181,16 @@ public class SharePrizeTest {
         Gate gate = new Gate();
         EventBus.getDefault().register(gate);
         tab(act, 1);
-        assertTrue(gate.replied.await(20, TimeUnit.SECONDS));
+        System.out.println("[x] frags=" + act.getSupportFragmentManager().getFragments() + " resumed=" + act.isResumed() + " bus=" + EventBus.getDefault().isRegistered(gate) + " mine=" + (fragment(act, MyshareFragment.class) != null && EventBus.getDefault().isRegistered(fragment(act, MyshareFragment.class))));
+        boolean got = gate.replied.await(5, TimeUnit.SECONDS);
+        java.lang.reflect.Field cf = com.torbevik.www.httpwork.HttpworkUtils.class.getDeclaredField("CLIENT");
+        cf.setAccessible(true);
+        okhttp3.OkHttpClient c = (okhttp3.OkHttpClient) cf.get(null);
+        for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] running " + call.request().url());
+        for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] queued " + call.request().url());
+        System.out.println("[x] got=" + got);
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().contains("OkHttp")) { System.out.println("[x] " + t.getName() + " " + t.getState()); for (StackTraceElement e : t.getStackTrace()) if (e.getClassName().contains("torbevik") || e.getClassName().contains("eventbus")) System.out.println("[x]    " + e); }
+        assertTrue(got);
         // the network goes away before the records are shown, and a share launch fails
         host.server.stop();
         act.findViewById(R.id.rl_wx_btn).performClick();

@@ -38,7 +38,7 @@ public class SignTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TaskCenterTest.stop(host);
     }
 

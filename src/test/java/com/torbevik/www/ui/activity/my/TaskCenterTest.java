@@ -16,7 +16,6 @@ import com.torbevik.www.dialog.ShareSuccesDialog;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** J2: the task center from the My tab: rows from the server, receiving a reward, a task's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +36,14 @@ public class TaskCenterTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         stop(host);
     }
 
-    /**
-     * Ends a test's app as the end of its process would: the last taps settle, the server stops,
-     * and its screens leave the EventBus, which outlives the test otherwise.
-     */
-    public static void stop(AppHost host) throws Exception {
+    /** Ends a test's app: the last taps settle (a tap blocks the next for a moment), the server stops. */
+    public static void stop(AppHost host) {
         AppHost.idleUntil(() -> true);
         host.stop();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** The shown row of the list holding a TextView with this text, or null. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +102,7 @@ public class MessageActivityTest {
 
         // a long press offers to delete the friend and its messages
         rowWith(list, R.id.tv_title, NewsData.EVENTS).performLongClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("删除", menu.getMenu().findItem(R.id.menu_2).getTitle().toString());
-        menu.getMenu().performIdentifierAction(R.id.menu_2, 0);
+        pickMenuItem(host, "删除");
         AppHost.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(0, DataSupport.where("friends_id = ?", "2").find(NewsItemEntity.class).size());
     }

@@ -1,6 +1,7 @@
 package com.torbevik.www.ui.activity.webview;
 
 import static com.torbevik.www.ui.activity.webview.WebviewActivityTest.asked;
+import static com.torbevik.www.ui.activity.webview.WebviewActivityTest.go;
 import static com.torbevik.www.ui.activity.webview.WebviewActivityTest.assertStarted;
 import static com.torbevik.www.ui.activity.webview.WebviewActivityTest.page;
 import static com.torbevik.www.ui.activity.webview.WebviewActivityTest.popupList;
@@ -53,8 +54,6 @@ public class SvipPlayTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -146,77 +145,15 @@ public class SvipPlayTest {
         main.findViewById(R.id.ll_tab1).performClick();
         AppHost.idleUntil(() -> true);
         main.findViewById(R.id.view_sreah).performClick();
-        SearchActivity search = host.next(SearchActivity.class);
+        SearchActivity search = go(host, main, SearchActivity.class);
         ((EditText) search.findViewById(R.id.edit_searh)).setText("歌声");
         search.findViewById(R.id.tv_right_btn).performClick();
         row(search.findViewById(R.id.recyclerview), 0).performClick();
-        MovieDetailActivity detail = host.next(MovieDetailActivity.class);
-        System.out.println("[dbg] detail returned");
-        try { AppHost.idleUntil(() -> shows(detail.getWindow().getDecorView(), "歌声里的城市")); } catch (AssertionError e) { dump(detail.getWindow().getDecorView(), "");
-            for (String n : new String[]{"mVoideName", "mCurrDetailsAnthologyEntity", "mList", "mTv_name", "mHeadView"}) {
-                try { java.lang.reflect.Field f = MovieDetailActivity.class.getDeclaredField(n); f.setAccessible(true); Object v = f.get(detail); System.out.println("[dbg] " + n + "=" + v + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() + " parent=" + ((View) v).getParent() : "")); } catch (Exception x) { x.printStackTrace(System.out); }
-            }
-            throw e; }
+        MovieDetailActivity detail = go(host, search, MovieDetailActivity.class);
         AppHost.idleUntil(() -> detail.findViewById(R.id.tv_name) != null && "歌声里的城市".equals(text(detail, R.id.tv_name)));
         detail.findViewById(R.id.tv_play_btn).performClick();
         row(popupList(host), 0).performClick();
-        return host.next(playerType);
-    }
-
-    /** Whether some text view of the screen shows this text (the detail's header sits among the rows). */
-    static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static android.app.Activity lastDetail;
-
-    @org.greenrobot.eventbus.Subscribe
-    public void spyEx(org.greenrobot.eventbus.SubscriberExceptionEvent e) {
-        System.out.println("[dbg] subscriber exception in " + e.causingSubscriber + " for " + e.causingEvent);
-        e.throwable.printStackTrace(System.out);
-    }
-
-    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void spy(com.torbevik.www.entity.http.main.home.details.DetailsMovieEntity e) {
-        try {
-            java.lang.reflect.Field f = com.torbevik.www.base.BaseActivity.class.getDeclaredField("isResume");
-            f.setAccessible(true);
-            for (androidx.test.runner.lifecycle.Stage st : androidx.test.runner.lifecycle.Stage.values()) {
-                for (android.app.Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(st)) {
-                    System.out.println("[dbg] " + st + " " + a + " isResume=" + (a instanceof com.torbevik.www.base.BaseActivity ? f.get(a) : "-") + " registered=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(a));
-                }
-            }
-        } catch (Exception ex) { ex.printStackTrace(System.out); }
-        try {
-            java.lang.reflect.Field m = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
-            m.setAccessible(true);
-            for (Object sub : (java.util.List<?>) ((java.util.Map<?, ?>) m.get(org.greenrobot.eventbus.EventBus.getDefault())).get(e.getClass())) {
-                java.lang.reflect.Field sf = sub.getClass().getDeclaredField("subscriber"); sf.setAccessible(true);
-                java.lang.reflect.Field af = sub.getClass().getDeclaredField("active"); af.setAccessible(true);
-                System.out.println("[dbg] sub " + sf.get(sub) + " active=" + af.get(sub));
-            }
-            java.lang.reflect.Field t = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            t.setAccessible(true);
-            for (java.util.Map.Entry<?, ?> en : ((java.util.Map<?, ?>) t.get(org.greenrobot.eventbus.EventBus.getDefault())).entrySet()) {
-                if (en.getKey().getClass().getSimpleName().equals("MovieDetailActivity")) System.out.println("[dbg] types of " + en.getKey() + ": " + en.getValue());
-            }
-        } catch (Exception ex) { ex.printStackTrace(System.out); }
-        System.out.println("[dbg] details event msg=" + e.getMsg() + " video=" + e.videoBean + " subs=" + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(e.getClass()));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("[dump]" + indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " w=" + v.getWidth() + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-        }
+        return go(host, detail, playerType);
     }
 
     private void pickLine(Activity player, int position) {

@@ -1,7 +1,6 @@
 package com.torbevik.www.ui.activity.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
@@ -63,7 +63,7 @@ public class WebviewActivityTest {
         assertEquals("http://ad.streamhub.example/gift.html", shadowOf(page(ad)).getLastLoadedUrl());
 
         web.findViewById(R.id.rl_topback).performClick();
-        assertTrue(web.isFinishing());
+        AppHost.idleUntil(web::isFinishing);
     }
 
     @Test
@@ -73,8 +73,9 @@ public class WebviewActivityTest {
 
         // the page's address and its title, each under its own name
         AppHost.idleUntil(() -> !asked(host, "/api/web/v2/get_play_list/").isEmpty());
-        assertTrue(asked(host, "/api/web/v2/get_play_list/").stream().anyMatch(p ->
-                "http://www.vweb-b.example/show/42.html".equals(p.get("url")) && "常见问题".equals(p.get("title"))));
+        Map<String, String> asked = asked(host, "/api/web/v2/get_play_list/").get(0);
+        assertEquals("http://www.vweb-b.example/show/42.html", asked.get("url"));
+        assertEquals("常见问题", asked.get("title"));
 
         RecyclerView lines = popupList(host);
         row(lines, 0).performClick();
@@ -89,10 +90,19 @@ public class WebviewActivityTest {
         host.login(main, phone);
         AppHost.idleUntil(() -> main.findViewById(R.id.rl_my_problem) != null);
         main.findViewById(R.id.rl_my_problem).performClick();
-        return host.next(WebviewActivity.class);
+        return go(host, main, WebviewActivity.class);
     }
 
     // ---------------------------------------------------------------- helpers, also used by the other web tests
+
+    /** The app goes on from one screen to the next: the next is started as the system does, and the one left paused (if it stays). */
+    static <T extends Activity> T go(AppHost host, Activity from, Class<T> type) {
+        T next = host.next(type);
+        if (!from.isFinishing()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        }
+        return next;
+    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

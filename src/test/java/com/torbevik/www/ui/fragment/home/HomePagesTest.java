@@ -75,7 +75,7 @@ public class HomePagesTest {
 
         AppHost.idleUntil(() -> banner(vip) != null);
         MyXBanner banner = banner(vip);
-        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        VideoSteps.click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         MovieDetailActivity detail = VideoSteps.next(host, main, MovieDetailActivity.class);
         AppHost.idleUntil(() -> texts(VideoSteps.root(detail)).contains("星光之下"));
     }
@@ -92,7 +92,7 @@ public class HomePagesTest {
 
         host.server.setData("tabs", "{\"0\": {\"roll_img\": [], \"types\": [], \"sections\": [{\"left_title\": \"会员热播\","
                 + " \"search_key\": \"movie\", \"count\": 1, \"bottom_title\": \"更多电影\"}]}}");
-        vip.findViewById(R.id.tv_empty_btn).performClick();
+        VideoSteps.click(vip.findViewById(R.id.tv_empty_btn));
         AppHost.idleUntil(() -> empty.getVisibility() == View.GONE);
         VideoSteps.reveal(vip, "会员热播");
         VideoSteps.reveal(vip, "星光之下");

@@ -19,6 +19,7 @@ import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
+import com.torbevik.www.ui.UserSteps;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.TaskCenterTest;
 import com.torbevik.www.ui.activity.webview.WebviewActivity;
@@ -52,7 +53,7 @@ public class DownloadCentreTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TaskCenterTest.stop(host);
     }
 
@@ -60,10 +61,7 @@ public class DownloadCentreTest {
     private DownloadActivity open(String mobile) {
         main = host.startApp();
         host.login(main, mobile);
-        // back on the My tab from another tab, it shows the user's rows
-        main.findViewById(R.id.ll_tab0).performClick();
-        AppHost.idleUntil(() -> true);
-        main.findViewById(R.id.ll_tab4).performClick();
+        UserSteps.comeBack(main);
         return reopen();
     }
 
@@ -122,13 +120,19 @@ public class DownloadCentreTest {
         AppHost.idleUntil(() -> true);
     }
 
-    /** Downloads the weather app from "大家都在下" and waits until the manage list shows it done. */
-    private static View downloadWeather(View manage) {
+    /**
+     * Downloads the weather app from "大家都在下": the manage list shows it waiting while the server
+     * holds the file back, then done.
+     */
+    private View downloadWeather(View manage) {
         RecyclerView everybody = manage.findViewById(R.id.recyclerview_everybody);
         AppHost.idleUntil(() -> row(everybody, "天气助手") != null);
-        row(everybody, "天气助手").findViewById(R.id.btn_action).performClick();
         RecyclerView mine = manage.findViewById(R.id.recyclerview);
-        AppHost.idleUntil(() -> row(mine, "天气助手") != null && "安装".equals(text(row(mine, "天气助手"), R.id.btn_action)));
+        synchronized (host.server) {
+            row(everybody, "天气助手").findViewById(R.id.btn_action).performClick();
+            AppHost.idleUntil(() -> row(mine, "天气助手") != null && "等待中".equals(text(row(mine, "天气助手"), R.id.btn_action)));
+        }
+        AppHost.idleUntil(() -> "安装".equals(text(row(mine, "天气助手"), R.id.btn_action)));
         return row(mine, "天气助手");
     }
 
@@ -171,6 +175,7 @@ public class DownloadCentreTest {
         assertEquals(View.GONE, done.findViewById(R.id.ll_no_content).getVisibility());
 
         row(list, "天气助手").performClick();
+        AppHost.idleUntil(() -> true);
         Intent install = shadowOf(host.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -200,12 +205,17 @@ public class DownloadCentreTest {
         AppHost.idleUntil(() -> footer.getVisibility() == View.GONE);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        row(list, "星光阅读").findViewById(R.id.btn_action).performClick();
-        assertEquals("下载中", text(row(list, "星光阅读"), R.id.btn_action));
-        assertFalse(row(list, "星光阅读").findViewById(R.id.btn_action).isEnabled());
-        tab(act, 0);
         RecyclerView mine = page(act, DownloadManageFragment.class).findViewById(R.id.recyclerview);
-        AppHost.idleUntil(() -> row(mine, "星光阅读") != null && "安装".equals(text(row(mine, "星光阅读"), R.id.btn_action)));
+        synchronized (host.server) {
+            row(list, "星光阅读").findViewById(R.id.btn_action).performClick();
+            AppHost.idleUntil(() -> true);
+            assertEquals("下载中", text(row(list, "星光阅读"), R.id.btn_action));
+            assertFalse(row(list, "星光阅读").findViewById(R.id.btn_action).isEnabled());
+            tab(act, 0);
+            AppHost.idleUntil(() -> row(mine, "星光阅读") != null);
+        }
+        AppHost.idleUntil(() -> "安装".equals(text(row(mine, "星光阅读"), R.id.btn_action)));
+        tab(act, 1);
         tab(act, 0);
         tab(act, 1);
         AppHost.idleUntil(() -> "已下载".equals(text(row(list, "星光阅读"), R.id.btn_action)));

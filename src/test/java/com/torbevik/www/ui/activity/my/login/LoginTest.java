@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsavel.commonlibrary.dialog.MaterialDialogOneButton;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.ui.activity.MainActivity;
@@ -80,8 +81,9 @@ public class LoginTest {
         assertNull(host.server.lastSmsCode("13800000021"));
         // a good number: the server sends a code, the app says so and counts down
         tap(login, R.id.btn_code);
-        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialogOneButton);
         Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue(sent.isShowing());
         assertEquals("短信验证码发送成功, 请查收 !",
                 ((TextView) sent.findViewById(com.talsavel.commonlibrary.R.id.common_dialog_message)).getText().toString());
         assertTrue(host.server.lastSmsCode("13800000021") != null);

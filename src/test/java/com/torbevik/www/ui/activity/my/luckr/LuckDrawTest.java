@@ -50,7 +50,7 @@ public class LuckDrawTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TaskCenterTest.stop(host);
     }
 

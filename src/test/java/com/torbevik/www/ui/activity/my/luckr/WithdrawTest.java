@@ -39,7 +39,7 @@ public class WithdrawTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         TaskCenterTest.stop(host);
     }
 

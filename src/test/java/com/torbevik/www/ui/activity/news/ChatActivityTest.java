@@ -1,0 +1,140 @@
+package com.torbevik.www.ui.activity.news;
+
+import static com.torbevik.www.ui.UserSteps.*;
+import static com.torbevik.www.ui.activity.news.MessageActivityTest.rowWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevik.www.AppHost;
+import com.torbevik.www.R;
+import com.torbevik.www.ui.activity.MainActivity;
+import com.torbevik.www.ui.activity.my.SignActivity;
+import com.torbevik.www.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** Chat (J14) and its image viewer: a friend's messages, links, pictures, copy and send. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private ChatActivity chat(MessageActivity messages, String friend) {
+        RecyclerView list = messages.findViewById(R.id.recyclerview);
+        AppHost.idleUntil(() -> list.getChildCount() == 3);
+        rowWith(list, R.id.tv_title, friend).performClick();
+        return host.next(ChatActivity.class);
+    }
+
+    private static RecyclerView messages(ChatActivity chat, int count) {
+        RecyclerView list = chat.findViewById(R.id.recyclerview);
+        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** The row of this message, scrolled into view. */
+    private static View message(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int shownItems(View row) {
+        int shown = 0;
+        for (int id : new int[]{R.id.rl_item_0, R.id.rl_item_1, R.id.rl_item_2, R.id.rl_item_3}) {
+            shown += row.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    public void chatShowsTheFriendsMessagesOpensLinksAndPicturesAndSends() {
+        MainActivity main = myTab(host);
+        MessageActivity inbox = MessageActivityTest.messages(host, main);
+        ChatActivity chat = chat(inbox, NewsData.HELPER);
+        assertEquals(NewsData.HELPER, text(chat, R.id.tv_toptitle));
+        String uid = (String) SpUtils.get("uid", "");
+        assertEquals(uid.length() + new StringBuilder(uid).reverse().toString(), text(chat, R.id.tv_uid));
+        RecyclerView list = messages(chat, 4);
+        assertEquals("欢迎来到StreamHub!", ((TextView) message(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("签到送积分", ((TextView) message(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        // the list of films shows its two items
+        View films = message(list, 3);
+        assertEquals(2, shownItems(films));
+        assertEquals("星光之下", ((TextView) films.findViewById(R.id.tv_text_0)).getText().toString());
+
+        // a message with a link opens it; a picture opens full screen and a tap closes it
+        message(list, 1).findViewById(R.id.ll_recyitem).performClick();
+        started(host, SignActivity.class);
+        message(list, 2).findViewById(R.id.ll_recyitem).performClick();
+        ImageviewActivity picture = host.next(ImageviewActivity.class);
+        assertEquals("http://img.streamhub.example/msg3.jpg", picture.getIntent().getStringExtra("extra_image_url"));
+        picture.findViewById(R.id.iv).performClick();
+        close(picture);
+
+        // a long press copies the text
+        message(list, 0).findViewById(R.id.ll_recyitem).performLongClick();
+        pickMenuItem(host, "复制");
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("欢迎来到StreamHub!", clipboard.getText().toString());
+
+        // blank text is not sent; a message is sent and shown at once
+        type(chat, R.id.edit_msg, "   ");
+        tap(chat, R.id.btn_send);
+        type(chat, R.id.edit_msg, "请问怎么领VIP?");
+        tap(chat, R.id.btn_send);
+        AppHost.idleUntil(() -> host.server.requests("/api/news/sendnews/").size() == 1);
+        List<Map<String, String>> sent = host.server.requests("/api/news/sendnews/");
+        assertEquals("请问怎么领VIP?", sent.get(0).get("content"));
+        assertEquals("1", sent.get(0).get("friends_id"));
+        messages(chat, 5);
+        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
+        assertEquals("请问怎么领VIP?", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("", text(chat, R.id.edit_msg));
+    }
+
+    @Test
+    public void aFriendWithoutRepliesShowsItsOwnItemsAndNoInput() {
+        MainActivity main = myTab(host);
+        MessageActivity inbox = MessageActivityTest.messages(host, main);
+        // the helper's chat first, so both friends' message number 4 is stored
+        ChatActivity helper = chat(inbox, NewsData.HELPER);
+        messages(helper, 4);
+        tap(helper, R.id.rl_topback);
+        close(helper);
+        ChatActivity events = chat(inbox, NewsData.EVENTS);
+        assertEquals(View.INVISIBLE, events.findViewById(R.id.rl_edit_bottom).getVisibility());
+        View row = message(messages(events, 1), 0);
+        assertEquals(1, shownItems(row));
+        assertEquals("签到领VIP", ((TextView) row.findViewById(R.id.tv_text_0)).getText().toString());
+        // the reminder's button at the top right opens its page
+        assertEquals(View.VISIBLE, events.findViewById(R.id.iv_top_right).getVisibility());
+        tap(events, R.id.rl_right_btn);
+        started(host, SignActivity.class);
+        assertTrue(events.findViewById(R.id.rl_item_0) != null);
+    }
+}
