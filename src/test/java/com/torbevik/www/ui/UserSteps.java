@@ -17,9 +17,6 @@ import androidx.lifecycle.Lifecycle;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.ui.activity.MainActivity;
-import com.torbevik.www.ui.activity.my.login.MobileLoginActivity;
-import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
-import com.torbevik.www.util.SpUtils;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -126,19 +123,9 @@ public final class UserSteps {
         AppHost.idleUntil(() -> true);
     }
 
-    /** host.login, with the login screens destroyed once they finish and the My tab shown again. */
+    /** host.login, then the My tab is shown again as the login screen closes. */
     public static void login(AppHost host, MainActivity main, String phone) {
-        tap(main, R.id.ll_tab4);
-        tap(main, R.id.rl_login_btn);
-        close(host.next(QQWXLoginActivity.class));
-        MobileLoginActivity login = host.next(MobileLoginActivity.class);
-        type(login, R.id.et_phonenum, phone);
-        tap(login, R.id.btn_code);
-        AppHost.idleUntil(() -> host.server.lastSmsCode(phone) != null);
-        type(login, R.id.et_codenum, host.server.lastSmsCode(phone));
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.idleUntil(() -> !"".equals(SpUtils.get("token", "")));
-        close(login);
+        host.login(main, phone);
         comeBack(main);
     }
 }

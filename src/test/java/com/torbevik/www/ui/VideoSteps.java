@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.torbevik.www.ui.activity.home.MovieDetailActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +129,20 @@ public final class VideoSteps {
     public static void click(View v) {
         v.performClick();
         AppHost.idleUntil(() -> true);
+    }
+
+    /** The text of the toast shown last (also of a toast with its own view, as blankj's ToastUtils makes). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            List<String> shown = texts(toast.getView());
+            text = shown.isEmpty() ? null : shown.get(0);
+        }
+        return text;
     }
 
     public static View root(Activity activity) {

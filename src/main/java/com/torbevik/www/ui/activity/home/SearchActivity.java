@@ -292,9 +292,9 @@ public class SearchActivity extends BaseEventbusActivity {
         mSrarchKeyWorad = getIntent().getStringExtra(BUNDLE_KEY_KEYWORAD);
         editSearh.setHint(mSrarchKeyWorad);
         editSearh.setOnEditorActionListener((v, actionId, event) -> {
-            // actionId 0 is EditorInfo.IME_NULL and 3 is IME_ACTION_SEARCH. A null event skips the
-            // search. Returning false leaves default handling in place.
-            if ((actionId == 0 || actionId == 3) && event != null && editSearh != null) {
+            // actionId 0 is EditorInfo.IME_NULL (Enter key, with its event) and 3 is
+            // IME_ACTION_SEARCH (soft keyboard, no event). Returning false leaves default handling in place.
+            if ((actionId == 3 || actionId == 0 && event != null) && editSearh != null) {
                 searh(true);
             }
             return false;

@@ -15,7 +15,7 @@ import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.ui.VideoSteps;
 import com.torbevik.www.ui.activity.MainActivity;
-import com.torbevik.www.ui.activity.my.TaskCenterActivity;
+import com.torbevik.www.ui.activity.my.SignActivity;
 import com.torbevik.www.ui.activity.webview.VipwebviewActivity;
 
 import org.junit.After;
@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +79,7 @@ public class SearchTest {
         MainActivity main = host.startApp();
         SearchActivity search = open(main);
         VideoSteps.click(search.findViewById(R.id.tv_right_btn));
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", VideoSteps.toast());
         assertTrue(host.server.requests(SEARCH).isEmpty());
 
         tap(search.findViewById(R.id.tagGroup_hot), "小熊");
@@ -118,13 +117,13 @@ public class SearchTest {
     /** J4, J7: the server's text ad on the search screen opens the app screen its link names. */
     @Test
     public void textAdOpensTheScreenItsLinkNames() {
-        host.server.setData("search", "{\"ad_open\": \"0\", \"ad\": [{\"title\": \"做任务领积分\", \"url\": \"110\"}],"
+        host.server.setData("search", "{\"ad_open\": \"0\", \"ad\": [{\"title\": \"签到送积分\", \"url\": \"108\"}],"
                 + " \"iqiyi_search\": {\"vweb\": \"vweb-a\", \"name\": \"站点A\", \"img_url\": \"\"}}");
         MainActivity main = host.startApp();
         SearchActivity search = open(main);
-        reveal(VideoSteps.root(search), "做任务领积分");
+        reveal(VideoSteps.root(search), "签到送积分");
         VideoSteps.click(search.findViewById(R.id.tv_ad_btn));
-        VideoSteps.next(host, search, TaskCenterActivity.class);
+        VideoSteps.next(host, search, SignActivity.class);
     }
 
     private static Map<String, String> last(List<Map<String, String>> requests) {

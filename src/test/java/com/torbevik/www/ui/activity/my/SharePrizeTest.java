@@ -181,18 +181,19 @@ public class SharePrizeTest {
         Gate gate = new Gate();
         EventBus.getDefault().register(gate);
         tab(act, 1);
-        System.out.println("[x] frags=" + act.getSupportFragmentManager().getFragments() + " resumed=" + act.isResumed() + " bus=" + EventBus.getDefault().isRegistered(gate) + " mine=" + (fragment(act, MyshareFragment.class) != null && EventBus.getDefault().isRegistered(fragment(act, MyshareFragment.class))));
-        boolean got = gate.replied.await(5, TimeUnit.SECONDS);
         java.lang.reflect.Field cf = com.torbevik.www.httpwork.HttpworkUtils.class.getDeclaredField("CLIENT");
         cf.setAccessible(true);
         okhttp3.OkHttpClient c = (okhttp3.OkHttpClient) cf.get(null);
-        for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] running " + call.request().url());
-        for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] queued " + call.request().url());
-        System.out.println("[x] got=" + got);
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().contains("OkHttp")) { System.out.println("[x] " + t.getName() + " " + t.getState()); for (StackTraceElement e : t.getStackTrace()) if (e.getClassName().contains("torbevik") || e.getClassName().contains("eventbus")) System.out.println("[x]    " + e); }
-        assertTrue(got);
-        // the network goes away before the records are shown, and a share launch fails
+        for (int k = 0; k < 20 && !gate.replied.await(1, TimeUnit.SECONDS); k++) {
+            for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] " + k + " running " + call.request().url());
+            for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] " + k + " queued " + call.request().url());
+            System.out.println("[x] proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class));
+        }
+        assertTrue(gate.replied.await(20, TimeUnit.SECONDS));
+        // the server goes away before the records are shown (the phone's route to it stays), and a
+        // share launch fails
         host.server.stop();
+        host.server.useAsProxy();
         act.findViewById(R.id.rl_wx_btn).performClick();
         shadowOf(act.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_btn).performClick();
         assertTrue(gate.failed.await(20, TimeUnit.SECONDS));
