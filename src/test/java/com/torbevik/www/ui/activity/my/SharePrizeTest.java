@@ -187,7 +187,7 @@ public class SharePrizeTest {
         for (int k = 0; k < 20 && !gate.replied.await(1, TimeUnit.SECONDS); k++) {
             for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] " + k + " running " + call.request().url());
             for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] " + k + " queued " + call.request().url());
-            System.out.println("[x] proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class));
+            System.out.println("[x] failed=" + gate.failed.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class));
         }
         assertTrue(gate.replied.await(20, TimeUnit.SECONDS));
         // the server goes away before the records are shown (the phone's route to it stays), and a

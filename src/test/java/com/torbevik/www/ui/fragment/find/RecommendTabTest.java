@@ -119,14 +119,15 @@ public class RecommendTabTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         web.getView().findViewById(R.id.flush_bt).performClick();
+        AppHost.idleUntil(() -> true);
         assertEquals(View.VISIBLE, web.getView().findViewById(R.id.not_network_re).getVisibility());
         assertEquals(View.GONE, find(web.getView(), BaseX5Webview.class).getVisibility());
         shadowOf(cm).setActiveNetworkInfo(online != null ? online
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         web.getView().findViewById(R.id.flush_bt).performClick();
+        AppHost.idleUntil(() -> true);
         assertEquals(View.GONE, web.getView().findViewById(R.id.not_network_re).getVisibility());
         assertEquals("http://act.streamhub.example/index.html", shadowOf(page).getLastLoadedUrl());
-        AppHost.idleUntil(() -> true);
     }
 
     private String lastPage() {
@@ -150,10 +151,7 @@ public class RecommendTabTest {
             return tab[0] != null;
         });
         tappable(tab[0].getView().findViewById(R.id.tabLayout), title).performClick();
-        int position = ((androidx.viewpager.widget.ViewPager) tab[0].getView().findViewById(R.id.viewPager)).getCurrentItem();
         Fragment[] page = new Fragment[1];
-        AppHost.idleUntil(() -> true);
-        for (Fragment f : tab[0].getChildFragmentManager().getFragments()) System.out.println("[dbg] child " + f + " view=" + (f.getView() != null) + " hint=" + f.getUserVisibleHint() + " pos=" + position);
         AppHost.idleUntil(() -> {
             for (Fragment f : tab[0].getChildFragmentManager().getFragments()) {
                 if (f.getView() != null && f.getUserVisibleHint()) {

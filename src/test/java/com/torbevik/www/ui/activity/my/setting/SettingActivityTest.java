@@ -1,9 +1,16 @@
 package com.torbevik.www.ui.activity.my.setting;
 
 import static com.torbevik.www.ui.UserSteps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,10 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (J6): nickname, WeChat/QQ binding, logout. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Settings (J6): avatar, nickname, WeChat/QQ binding, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -46,6 +62,33 @@ public class SettingActivityTest {
         login(host, main, phone);
         tap(main, R.id.rl_login_btn);
         return host.next(SettingActivity.class);
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndBecomesTheProfilePicture() throws Exception {
+        SettingActivity settings = settings("13800000031");
+        File png = new File(host.app.getFilesDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(settings, R.id.rl_setting_head);
+        // the system's picker answers with the picture the user chose
+        ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppHost.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // back on the My tab the profile the server keeps now points at the uploaded picture
+        tap(settings, R.id.rl_topback);
+        close(settings);
+        comeBack(main);
+        AppHost.idleUntil(() -> ((String) SpUtils.get("headimgurl", "")).contains("/files/avatar-"));
+        Request get = new Request.Builder().url((String) SpUtils.get("headimgurl", "")).build();
+        try (Response response = new OkHttpClient().newCall(get).execute()) {
+            assertArrayEquals(Files.readAllBytes(png.toPath()), response.body().bytes());
+        }
     }
 
     @Test
