@@ -149,10 +149,6 @@ public final class VideoSteps {
         return activity.getWindow().getDecorView();
     }
 
-    public static View root(Fragment fragment) {
-        return fragment.getView();
-    }
-
     /** The popup window shown last (its content is what the user sees of it). */
     public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -163,7 +159,7 @@ public final class VideoSteps {
      * in one step (AppHost.next lets the main looper run between onCreate and onResume, so a quick reply to a
      * request sent in onCreate reaches a screen that is not resumed yet and is dropped; a device can't do that).
      */
-    public static <T extends Activity> T next(AppHost host, Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
         AppHost.idleUntil(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -196,9 +192,9 @@ public final class VideoSteps {
     }
 
     /** From the start: the detail screen of a video on a home category page. */
-    public static MovieDetailActivity detail(AppHost host, MainActivity main, String tabName, String videoName) {
+    public static MovieDetailActivity detail(MainActivity main, String tabName, String videoName) {
         View page = homePage(main, tabName);
         tap(page, videoName);
-        return next(host, main, MovieDetailActivity.class);
+        return next(main, MovieDetailActivity.class);
     }
 }

@@ -195,6 +195,7 @@ public class PlayVideoPopupWindow extends PopupWindow implements View.OnClickLis
                         return;
                     }
                 }
+                getContentView().setVisibility(View.VISIBLE);
                 String info = entity.info;
                 if (!TextUtils.isEmpty(info)) {
                     tv_info.setVisibility(View.VISIBLE);

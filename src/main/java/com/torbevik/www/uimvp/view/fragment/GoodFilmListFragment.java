@@ -140,6 +140,7 @@ public class GoodFilmListFragment extends MyBaseFragment<GoodFilmListContract.Pr
 
     @Override
     public void onVideoShortVideoFail(String msg) {
+        refresh.setRefreshing(false);
         BamCustomToast.show(msg);
     }
 

@@ -44,7 +44,7 @@ public class ChipLibraryTest {
 
     private ChipLibraryActivity open(MainActivity main, String row) {
         tap(VideoSteps.homePage(main, "电视剧"), row);
-        return VideoSteps.next(host, main, ChipLibraryActivity.class);
+        return VideoSteps.next(main, ChipLibraryActivity.class);
     }
 
     /** J3: a "more" row opens the library of its key: conditions, the list, filtering by chips, paging. */

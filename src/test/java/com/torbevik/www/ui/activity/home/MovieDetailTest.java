@@ -41,7 +41,7 @@ public class MovieDetailTest {
     @Test
     public void detailShowsInfoEpisodesAndRecommendations() {
         MainActivity main = host.startApp();
-        MovieDetailActivity detail = VideoSteps.detail(host, main, "电视剧", "山河故人");
+        MovieDetailActivity detail = VideoSteps.detail(main, "电视剧", "山河故人");
         View screen = VideoSteps.root(detail);
         for (String shown : new String[]{"山河故人", "8.6", "年份：2023", "导演：林远", "主演：陈一, 王二", "类型：内地   古装",
                 "一段跨越山河的故事。", "更新至2集", "立即播放", "剧集列表", "1", "2", "为您推荐", "城市之光", "远方来信"}) {
@@ -50,7 +50,7 @@ public class MovieDetailTest {
         assertEquals("v101", host.server.requests("/api/v2/home/video/video_info/").get(0).get("video_id"));
 
         tap(screen, "城市之光");
-        MovieDetailActivity other = VideoSteps.next(host, detail, MovieDetailActivity.class);
+        MovieDetailActivity other = VideoSteps.next(detail, MovieDetailActivity.class);
         assertTrue(detail.isFinishing());
         reveal(VideoSteps.root(other), "导演：周平");
         VideoSteps.click(other.findViewById(R.id.ll_home_btn));
@@ -69,7 +69,7 @@ public class MovieDetailTest {
         }
         host.server.setData("videos", "[]");
         tap(page, "城市之光");
-        MovieDetailActivity detail = VideoSteps.next(host, main, MovieDetailActivity.class);
+        MovieDetailActivity detail = VideoSteps.next(main, MovieDetailActivity.class);
         View empty = detail.findViewById(R.id.rl_empty);
         AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("抱歉,发生网络错误_40005", VideoSteps.toast());

@@ -46,7 +46,7 @@ public class SearchTest {
 
     private SearchActivity open(MainActivity main) {
         VideoSteps.click(main.findViewById(R.id.view_sreah));
-        return VideoSteps.next(host, main, SearchActivity.class);
+        return VideoSteps.next(main, SearchActivity.class);
     }
 
     private static void type(SearchActivity search, String keyword) {
@@ -69,7 +69,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("星光"), texts(search.findViewById(R.id.tagGroup_history)));
 
         tap(results, "星光之下");
-        MovieDetailActivity detail = VideoSteps.next(host, search, MovieDetailActivity.class);
+        MovieDetailActivity detail = VideoSteps.next(search, MovieDetailActivity.class);
         reveal(VideoSteps.root(detail), "导演：林远");
     }
 
@@ -109,7 +109,7 @@ public class SearchTest {
         SearchActivity search = open(main);
         type(search, "没有这部片");
         VideoSteps.click(search.findViewById(R.id.tv_right_btn));
-        VideoSteps.next(host, search, VipwebviewActivity.class);
+        VideoSteps.next(search, VipwebviewActivity.class);
         assertTrue(search.isFinishing());
         assertEquals("vweb-a", last(host.server.requests("/api/web/getinfo/")).get("vweb"));
     }
@@ -123,7 +123,7 @@ public class SearchTest {
         SearchActivity search = open(main);
         reveal(VideoSteps.root(search), "签到送积分");
         VideoSteps.click(search.findViewById(R.id.tv_ad_btn));
-        VideoSteps.next(host, search, SignActivity.class);
+        VideoSteps.next(search, SignActivity.class);
     }
 
     private static Map<String, String> last(List<Map<String, String>> requests) {

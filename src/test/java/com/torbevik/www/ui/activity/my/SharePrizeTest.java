@@ -187,15 +187,21 @@ public class SharePrizeTest {
         for (int k = 0; k < 20 && !gate.replied.await(1, TimeUnit.SECONDS); k++) {
             for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] " + k + " running " + call.request().url());
             for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] " + k + " queued " + call.request().url());
-            System.out.println("[x] failed=" + gate.failed.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class));
+            System.out.println("[x] lists=" + host.server.requests("/api/user/share/list/").size() + " failed=" + gate.failed.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class) + " empty=" + fragment(act, MyshareFragment.class).getView().findViewById(R.id.tv_empty).getVisibility()+ "/" + fragment(act, MyshareFragment.class).getView().findViewById(R.id.tv_empty2).getVisibility());
         }
         assertTrue(gate.replied.await(20, TimeUnit.SECONDS));
-        // the server goes away before the records are shown (the phone's route to it stays), and a
-        // share launch fails
-        host.server.stop();
-        host.server.useAsProxy();
+        // before the records are shown, a share launch fails on the server (HTTP 500)
+        host.server.setData("videos", "[0]");
         act.findViewById(R.id.rl_wx_btn).performClick();
         shadowOf(act.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_btn).performClick();
+        if (!gate.failed.await(8, TimeUnit.SECONDS)) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                StringBuilder b = new StringBuilder();
+                for (StackTraceElement el : e.getValue()) b.append("\n      ").append(el);
+                String st = b.toString();
+                if (st.contains("okhttp") || st.contains("httpserver") || st.contains("torbevik") || st.contains("eventbus")) System.out.println("[x] " + e.getKey().getName() + " " + e.getKey().getState() + st.substring(0, Math.min(st.length(), 3000)));
+            }
+        }
         assertTrue(gate.failed.await(20, TimeUnit.SECONDS));
         AppHost.idleUntil(() -> "请求数据失败,可重新尝试请求_launch".equals(ShadowToast.getTextOfLatestToast()));
         View mine = fragment(act, MyshareFragment.class).getView();

@@ -14,11 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.base.BaseX5Webview;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.SignActivity;
+import com.torbevik.www.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileReader;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +87,34 @@ public class WebviewActivityTest {
         assertEquals("常见问题", text(player, R.id.tv_toptitle));
         assertEquals("http://www.vweb-b.example/show/42.html",
                 shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageOfAScriptKindFetchesItsScriptsRunsThemAndDropsThemOnLeaving() throws Exception {
+        // the My tab's first recommended entry is a web page whose scripts are of kind "1"
+        JsonObject user = JsonParser.parseReader(new FileReader("stubs/server/sample-data.json"))
+                .getAsJsonObject().getAsJsonObject("user");
+        user.getAsJsonArray("recommend").get(0).getAsJsonObject().addProperty("url", "http://act.streamhub.example/center.html");
+        host.server.setData("user", user.toString());
+        MainActivity main = host.startApp();
+        host.login(main, "13800000703");
+        AppHost.idleUntil(() -> "任务中心".equals(text(main, R.id.download_tv)));
+        main.findViewById(R.id.ll_download).performClick();
+        WebviewActivity web = go(host, main, WebviewActivity.class);
+        WebView page = page(web);
+        assertEquals("任务中心", text(web, R.id.tv_toptitle));
+        assertEquals("http://act.streamhub.example/center.html", shadowOf(page).getLastLoadedUrl());
+        AppHost.idleUntil(() -> "console.log('js_2');".equals(SpUtils.get("sp_js_2", "")));
+        assertEquals("1", asked(host, "/api/js/load/").get(0).get("loadjs"));
+
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        assertEquals("javascript:console.log('js_1');", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://act.streamhub.example/center.html");
+        assertEquals("javascript:console.log('js_2');", shadowOf(page).getLastLoadedUrl());
+
+        web.findViewById(R.id.tv_topclose_btn).performClick();
+        AppHost.idleUntil(() -> web.isDestroyed());
+        assertEquals("", SpUtils.get("sp_js_2", ""));
     }
 
     private WebviewActivity openHelpPage(String phone) {
@@ -159,7 +191,10 @@ public class WebviewActivityTest {
         return shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
     }
 
+    /** The row at this position, scrolled to as the user does. */
     static View row(RecyclerView list, int position) {
+        AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -138,7 +138,7 @@ public class RecommendTabTest {
     // ---------------------------------------------------------------- helpers
 
     /** Bottom tab 2, then its top tab with this title: the page it shows. */
-    static Fragment recommendPage(MainActivity main, String title) {
+    public static Fragment recommendPage(MainActivity main, String title) {
         main.findViewById(R.id.ll_tab2).performClick();
         Fragment[] tab = new Fragment[1];
         AppHost.idleUntil(() -> {
@@ -164,7 +164,7 @@ public class RecommendTabTest {
     }
 
     /** The clickable view holding a text view that shows this text. */
-    static View tappable(View view, String text) {
+    public static View tappable(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
                 if (up.hasOnClickListeners()) {
@@ -181,7 +181,7 @@ public class RecommendTabTest {
         return null;
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -194,17 +194,20 @@ public class RecommendTabTest {
         return null;
     }
 
-    static View row(RecyclerView list, int position) {
+    /** The row at this position, scrolled to as the user does. */
+    public static View row(RecyclerView list, int position) {
+        AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Skips to the next activity of this class the app started, without starting it. */
-    static Intent started(Class<? extends Activity> type) {
+    public static Intent started(Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         AppHost.idleUntil(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

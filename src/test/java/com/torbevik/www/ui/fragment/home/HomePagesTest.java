@@ -1,8 +1,6 @@
 package com.torbevik.www.ui.fragment.home;
 
-import static com.torbevik.www.ui.VideoSteps.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +57,7 @@ public class HomePagesTest {
         View header = refresh.getChildAt(1);
         AppHost.idleUntil(() -> host.server.requests(INDEX).size() > sent && header.getVisibility() == View.GONE);
         assertEquals("1", last(host.server.requests(INDEX)).get("type"));
-        assertTrue(texts(page).contains("远方来信"));
+        VideoSteps.reveal(page, "远方来信");
     }
 
     /** J2: the start screen is the VIP column; its banner opens the video it shows. */
@@ -76,8 +73,8 @@ public class HomePagesTest {
         AppHost.idleUntil(() -> banner(vip) != null);
         MyXBanner banner = banner(vip);
         VideoSteps.click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
-        MovieDetailActivity detail = VideoSteps.next(host, main, MovieDetailActivity.class);
-        AppHost.idleUntil(() -> texts(VideoSteps.root(detail)).contains("星光之下"));
+        MovieDetailActivity detail = VideoSteps.next(main, MovieDetailActivity.class);
+        VideoSteps.reveal(VideoSteps.root(detail), "导演：林远");
     }
 
     /** J2: a failed column shows the server's message and the empty view; retry loads it. */

@@ -1,0 +1,57 @@
+package com.torbevik.www.ui.fragment;
+
+import static com.torbevik.www.ui.fragment.find.RecommendTabTest.row;
+import static com.torbevik.www.ui.fragment.find.RecommendTabTest.started;
+import static com.torbevik.www.ui.fragment.find.RecommendTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbevik.www.AppHost;
+import com.torbevik.www.R;
+import com.torbevik.www.ui.activity.MainActivity;
+import com.torbevik.www.ui.activity.webview.WebviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J12: the user-class rows of the My tab (UserclassAdapter) and the page a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UserClassRowsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void userClassRowShowsTheLevelAndOpensItsPage() {
+        MainActivity main = host.startApp();
+        host.login(main, "13800000751");
+        RecyclerView classes = main.findViewById(R.id.recycler_userclass);
+        View first = row(classes, 0);
+        assertEquals(3, classes.getAdapter().getItemCount());
+        assertEquals("普通会员", text(first, R.id.tv_user_class_name));
+        assertEquals("签到领积分", text(first, R.id.tv_user_class_title));
+        assertTrue(first.findViewById(R.id.tv_user_class_name).isSelected());
+        assertFalse(row(classes, 1).findViewById(R.id.tv_user_class_name).isSelected());
+
+        row(classes, 1).performClick();
+        Intent page = started(WebviewActivity.class);
+        assertEquals("http://help.streamhub.example/level2.html", page.getStringExtra("url"));
+    }
+}
