@@ -23,6 +23,8 @@ import com.torbevik.www.util.SpUtils;
 
 import androidx.core.content.FileProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,7 +66,7 @@ public final class AppHost {
     /**
      * Robolectric keeps statics between tests, while each test has a new application, as a new
      * process would: a new default EventBus (an earlier test's screens would still get this test's
-     * events) and no FileProvider roots cached from an earlier test's folders.
+     * events), no FileProvider roots cached from an earlier test's folders, clicks let through.
      */
     private static void freshStatics() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -73,6 +75,10 @@ public final class AppHost {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // ButterKnife's click guard, left shut when a test ends right after a click
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         STARTED.clear();
     }
 
