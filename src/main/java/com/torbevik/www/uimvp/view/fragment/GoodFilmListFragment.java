@@ -141,6 +141,7 @@ public class GoodFilmListFragment extends MyBaseFragment<GoodFilmListContract.Pr
     @Override
     public void onVideoShortVideoFail(String msg) {
         refresh.setRefreshing(false);
+        PagingHelper.loadMoreFail(mAdapter);
         BamCustomToast.show(msg);
     }
 

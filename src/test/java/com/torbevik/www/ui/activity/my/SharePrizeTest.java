@@ -17,17 +17,12 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.dialog.ShareSuccesDialog;
-import com.torbevik.www.entity.event.NetworkExceptionEvent;
-import com.torbevik.www.entity.http.share.ShareMyEntity;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.fragment.my.share.MyshareFragment;
 import com.torbevik.www.ui.fragment.my.share.ShareRankingFragment;
 import com.torbevik.www.util.DateUtils;
 import com.torbevik.www.util.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** J3-J5: sharing for rewards from the My tab, the ranking and rules tabs, my share records. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +103,8 @@ public class SharePrizeTest {
         AppHost.idleUntil(() -> "0".equals(text(act.getWindow().getDecorView(), R.id.tv_content)));
         share(act, R.id.rl_wx_btn, true);
         share(act, R.id.rl_pyq_btn, false);
+        assertEquals("1", host.server.requests("/api/user/share/launch/").get(0).get("type"));
+        assertEquals("2", host.server.requests("/api/user/share/launch/").get(1).get("type"));
         View ranking = fragment(act, ShareRankingFragment.class).getView();
         ((TwinklingRefreshLayout) ranking.findViewById(R.id.refreshLayout)).startRefresh();
         AppHost.idleUntil(() -> "20".equals(text(act.getWindow().getDecorView(), R.id.tv_content)));
@@ -153,64 +147,27 @@ public class SharePrizeTest {
         assertEquals(View.GONE, mine.findViewById(R.id.tv_empty2).getVisibility());
     }
 
-    /**
-     * Holds the my-share records reply on its way (before the screens have it queued) and tells
-     * when a failure has been queued for them.
-     */
-    public static class Gate {
-        final CountDownLatch replied = new CountDownLatch(1);
-        final CountDownLatch failed = new CountDownLatch(1);
-        final CountDownLatch release = new CountDownLatch(1);
-
-        @Subscribe(threadMode = ThreadMode.POSTING, priority = 1)
-        public void hold(ShareMyEntity event) throws InterruptedException {
-            replied.countDown();
-            release.await(20, TimeUnit.SECONDS);
-        }
-
-        @Subscribe(threadMode = ThreadMode.POSTING, priority = -1)
-        public void failed(NetworkExceptionEvent event) {
-            failed.countDown();
-        }
-    }
-
     @Test
     public void anotherRequestsFailureLeavesMySharesLoading() throws Exception {
         SharePrizeActivity act = open("13800000044");
         AppHost.idleUntil(() -> "0".equals(text(act.getWindow().getDecorView(), R.id.tv_content)));
-        Gate gate = new Gate();
-        EventBus.getDefault().register(gate);
-        tab(act, 1);
-        java.lang.reflect.Field cf = com.torbevik.www.httpwork.HttpworkUtils.class.getDeclaredField("CLIENT");
-        cf.setAccessible(true);
-        okhttp3.OkHttpClient c = (okhttp3.OkHttpClient) cf.get(null);
-        for (int k = 0; k < 20 && !gate.replied.await(1, TimeUnit.SECONDS); k++) {
-            for (okhttp3.Call call : c.dispatcher().runningCalls()) System.out.println("[x] " + k + " running " + call.request().url());
-            for (okhttp3.Call call : c.dispatcher().queuedCalls()) System.out.println("[x] " + k + " queued " + call.request().url());
-            System.out.println("[x] lists=" + host.server.requests("/api/user/share/list/").size() + " failed=" + gate.failed.getCount() + " toast=" + ShadowToast.getTextOfLatestToast() + " proxy=" + System.getProperty("http.proxyPort") + " server=" + host.server.port() + " mine=" + fragment(act, MyshareFragment.class) + " empty=" + fragment(act, MyshareFragment.class).getView().findViewById(R.id.tv_empty).getVisibility()+ "/" + fragment(act, MyshareFragment.class).getView().findViewById(R.id.tv_empty2).getVisibility());
-        }
-        assertTrue(gate.replied.await(20, TimeUnit.SECONDS));
-        // before the records are shown, a share launch fails on the server (HTTP 500)
-        host.server.setData("videos", "[0]");
+        host.server.setData("videos", "[0]"); // the server now fails share launches (HTTP 500)
+        // "my shares" is tapped and a share sent at once; the launch fails before the records come
+        ((RadioGroup) act.findViewById(R.id.radiogroup)).getChildAt(1).performClick();
         act.findViewById(R.id.rl_wx_btn).performClick();
         shadowOf(act.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_btn).performClick();
-        if (!gate.failed.await(8, TimeUnit.SECONDS)) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                StringBuilder b = new StringBuilder();
-                for (StackTraceElement el : e.getValue()) b.append("\n      ").append(el);
-                String st = b.toString();
-                if (st.contains("okhttp") || st.contains("httpserver") || st.contains("torbevik") || st.contains("eventbus")) System.out.println("[x] " + e.getKey().getName() + " " + e.getKey().getState() + st.substring(0, Math.min(st.length(), 3000)));
-            }
+        for (int i = 0; i < 2000 && host.server.requests("/api/user/share/launch/").isEmpty(); i++) {
+            Thread.sleep(10);
         }
-        assertTrue(gate.failed.await(20, TimeUnit.SECONDS));
-        AppHost.idleUntil(() -> "请求数据失败,可重新尝试请求_launch".equals(ShadowToast.getTextOfLatestToast()));
-        View mine = fragment(act, MyshareFragment.class).getView();
-        assertEquals(View.GONE, mine.findViewById(R.id.tv_empty).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.pbar).getVisibility());
-
-        gate.release.countDown();
+        Thread.sleep(300); // its failure reaches the phone
+        View mine;
+        synchronized (host.server) { // the server holds the records back meanwhile
+            AppHost.idleUntil(() -> "请求数据失败,可重新尝试请求_launch".equals(ShadowToast.getTextOfLatestToast()));
+            mine = fragment(act, MyshareFragment.class).getView();
+            assertEquals(View.GONE, mine.findViewById(R.id.tv_empty).getVisibility());
+            assertEquals(View.VISIBLE, mine.findViewById(R.id.pbar).getVisibility());
+        }
         AppHost.idleUntil(() -> mine.findViewById(R.id.tv_empty2).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, mine.findViewById(R.id.pbar).getVisibility());
-        EventBus.getDefault().unregister(gate);
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_empty).getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.torbevik.www.ui.activity.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,6 +24,8 @@ import com.torbevik.www.R;
 import com.torbevik.www.base.BaseX5Webview;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.SignActivity;
+import com.torbevik.www.ui.fragment.UserClassRowsTest;
+import com.torbevik.www.ui.fragment.find.RecommendTabTest;
 import com.torbevik.www.util.SpUtils;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileReader;
 import java.util.List;
@@ -94,15 +100,18 @@ public class WebviewActivityTest {
         // the My tab's first recommended entry is a web page whose scripts are of kind "1"
         JsonObject user = JsonParser.parseReader(new FileReader("stubs/server/sample-data.json"))
                 .getAsJsonObject().getAsJsonObject("user");
-        user.getAsJsonArray("recommend").get(0).getAsJsonObject().addProperty("url", "http://act.streamhub.example/center.html");
+        JsonObject entry = user.getAsJsonArray("recommend").get(0).getAsJsonObject();
+        entry.addProperty("url", "http://act.streamhub.example/center.html");
+        String name = entry.get("name").getAsString();
         host.server.setData("user", user.toString());
         MainActivity main = host.startApp();
         host.login(main, "13800000703");
-        AppHost.idleUntil(() -> "任务中心".equals(text(main, R.id.download_tv)));
+        UserClassRowsTest.comeBack(main);
+        AppHost.idleUntil(() -> name.equals(text(main, R.id.download_tv)));
         main.findViewById(R.id.ll_download).performClick();
         WebviewActivity web = go(host, main, WebviewActivity.class);
         WebView page = page(web);
-        assertEquals("任务中心", text(web, R.id.tv_toptitle));
+        assertEquals(name, text(web, R.id.tv_toptitle));
         assertEquals("http://act.streamhub.example/center.html", shadowOf(page).getLastLoadedUrl());
         AppHost.idleUntil(() -> "console.log('js_2');".equals(SpUtils.get("sp_js_2", "")));
         assertEquals("1", asked(host, "/api/js/load/").get(0).get("loadjs"));
@@ -115,6 +124,38 @@ public class WebviewActivityTest {
         web.findViewById(R.id.tv_topclose_btn).performClick();
         AppHost.idleUntil(() -> web.isDestroyed());
         assertEquals("", SpUtils.get("sp_js_2", ""));
+    }
+
+    @Test
+    public void pageFromTheFindMenuBlocksTheNamedResourcesShowsTheRemindIconAndTakesPageTitles() throws Exception {
+        JsonObject popup = JsonParser.parseReader(new FileReader("stubs/server/sample-data.json"))
+                .getAsJsonObject().getAsJsonObject("popup");
+        popup.getAsJsonArray("remind").add(JsonParser.parseString("{\"remind_id\": 3, \"type\": 3, \"title\": \"签到有礼\","
+                + " \"url\": \"http://act.streamhub.example/sign.html\", \"img_url\": \"http://img.streamhub.example/r3.png\", \"time\": 1704067200}"));
+        host.server.setData("popup", popup.toString());
+        MainActivity main = host.startApp();
+        Fragment find = RecommendTabTest.recommendPage(main, "活动");
+        WebView list = (WebView) RecommendTabTest.find(find.getView(), BaseX5Webview.class).getView();
+        AppHost.idleUntil(() -> shadowOf(list).getLastLoadedUrl() != null);
+        // the find page's title names the resources its links' pages must not load
+        shadowOf(list).getWebChromeClient().onReceivedTitle(list, "活动tag_shield_srcads.example,track.example");
+        shadowOf(list).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://act.streamhub.example/gift.html"));
+        tap(list, "http://act.streamhub.example/gift.html");
+        WebviewActivity web = go(host, main, WebviewActivity.class);
+        WebView page = page(web);
+
+        assertEquals("活动", text(web, R.id.tv_toptitle));
+        assertNotNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "http://cdn.ads.example/banner.js"));
+        assertNotNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "http://track.example/p.gif"));
+        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, "http://act.streamhub.example/app.js"));
+
+        assertEquals(View.VISIBLE, web.findViewById(R.id.iv_top_right).getVisibility());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "礼包领取");
+        AppHost.idleUntil(() -> "礼包领取".equals(text(web, R.id.tv_toptitle)));
+        web.findViewById(R.id.rl_right_btn).performClick();
+        AppHost.idleUntil(() -> true);
+        assertEquals("http://act.streamhub.example/sign.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("签到有礼", text(web, R.id.tv_toptitle));
     }
 
     private WebviewActivity openHelpPage(String phone) {

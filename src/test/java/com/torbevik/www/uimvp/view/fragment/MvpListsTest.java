@@ -1,5 +1,6 @@
 package com.torbevik.www.uimvp.view.fragment;
 
+import static com.torbevik.www.ui.fragment.find.RecommendTabTest.find;
 import static com.torbevik.www.ui.fragment.find.RecommendTabTest.recommendPage;
 import static com.torbevik.www.ui.fragment.find.RecommendTabTest.row;
 import static com.torbevik.www.ui.fragment.find.RecommendTabTest.started;
@@ -102,6 +103,42 @@ public class MvpListsTest {
         pullDown(refresh);
         AppHost.idleUntil(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void shortVideosComeTenAPageAndTheLastPageEndsWithTheFooter() {
+        host.server.setData("short_videos", elevenShortVideos());
+        RecyclerView videos = shownSubPage(recommendPage(host.startApp(), "好片快看")).getView().findViewById(R.id.recycler);
+        row(videos, 0);
+        assertEquals(11, videos.getAdapter().getItemCount());   // 10 videos and the loading row
+        row(videos, 10);                                        // the user reaches the end of the list
+        AppHost.idleUntil(() -> host.server.requests("/api/v2/home/video/short_video/").stream()
+                .anyMatch(p -> "21".equals(p.get("id")) && "2".equals(p.get("page"))));
+        AppHost.idleUntil(() -> videos.getAdapter().getItemCount() == 12);   // 11 videos and the footer
+        assertEquals("视频11", text(row(videos, 10), R.id.tv_title));
+        assertEquals("没有更多了", ((android.widget.TextView) find(row(videos, 11), android.widget.TextView.class)).getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageOffersARetry() {
+        host.server.setData("short_videos", elevenShortVideos());
+        RecyclerView videos = shownSubPage(recommendPage(host.startApp(), "好片快看")).getView().findViewById(R.id.recycler);
+        row(videos, 0);
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(videos, 10);
+        AppHost.idleUntil(() -> "请检查你的网络".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.idleUntil(() -> "加载失败，请点我重试".equals(((android.widget.TextView) row(videos, 10)).getText().toString()));
+    }
+
+    private static String elevenShortVideos() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= 11; i++) {
+            json.append(i > 1 ? "," : "").append("{\"menu_id\": \"21\", \"title\": \"视频").append(i)
+                    .append("\", \"play_count\": \"").append(i).append("\", \"nickname\": \"影迷小王\", \"headportrait\": \"\",")
+                    .append(" \"img_url\": \"\", \"mp4_url\": \"http://media.streamhub.example/files/sv").append(i).append(".mp4\"}");
+        }
+        return json.append("]").toString();
     }
 
     /** The sub-page of a two-level menu page that is shown. */

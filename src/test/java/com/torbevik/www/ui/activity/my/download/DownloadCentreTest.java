@@ -38,6 +38,7 @@ import java.io.File;
 import zlc.season.rxdownload2.RxDownload;
 
 /** J12: the download centre from the My tab: manage tab, hot list tab, completed downloads. */
+// a common phone screen: on Robolectric's default 470dp the manage list has no height left under "大家都在下"
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DownloadCentreTest {
