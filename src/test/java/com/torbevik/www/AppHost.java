@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.torbevik.www.global.MyappUtils;
 import com.torbevik.www.server.StubServer;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.SplashActivity;
@@ -29,6 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+
+import zlc.season.rxdownload2.RxDownload;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +82,12 @@ public final class AppHost {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // blankj's cached preferences of an earlier test's application, and the download manager
+        // bound to it
+        Field prefs = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        prefs.setAccessible(true);
+        ((Map<?, ?>) prefs.get(null)).clear();
+        MyappUtils.sRxDownload = RxDownload.getInstance(RuntimeEnvironment.getApplication());
         STARTED.clear();
     }
 

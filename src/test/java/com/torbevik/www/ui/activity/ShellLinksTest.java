@@ -121,8 +121,6 @@ public class ShellLinksTest {
     @Test
     public void downloadLinkFetchesTheFileAndOnlyAnApkOpensTheInstaller() {
         MainActivity main = host.startApp();
-        // (MyappUtils binds its downloader once per process: here, to this test's application)
-        MyappUtils.sRxDownload = RxDownload.getInstance(host.app);
         open(main, "uu-down" + "http://dl.streamhub.example/files/v401-1.mp4", "");
         open(main, "uu-down" + "http://dl.streamhub.example/files/reader-2.1.apk", "");
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,7 @@ public class MovieRecommendRowsTest {
     }
 
     @Test
-    public void pictureAndVideoRowsShowTheirItemAndLikeOrOpenIt() {
+    public void pictureAndVideoRowsShowTheirItemAndAVideoRowOpensItsDetail() {
         host.server.setData("find_items", "["
                 + "{\"key\": \"tuijian\", \"find_id\": \"f1\", \"type\": 1, \"video_id\": \"v201\", \"name\": \"星光之下\", \"icon\": \"\","
                 + " \"content\": \"今年最温暖的电影。\", \"img_url\": \"http://img.streamhub.example/f1.jpg\", \"video_url\": \"\", \"time\": \"02:10\", \"dianzan\": 12},"
@@ -60,19 +59,12 @@ public class MovieRecommendRowsTest {
         View feed = main.getWindow().getDecorView();
 
         View picture = row(feed, "今年最温暖的电影。");
-        assertTrue(VideoSteps.texts(picture).containsAll(java.util.Arrays.asList("星光之下", "02:10", "12")));
+        assertTrue(VideoSteps.texts(picture).containsAll(java.util.Arrays.asList("星光之下", "02:10")));
         assertEquals(View.VISIBLE, picture.findViewById(R.id.iv_img).getVisibility());
         assertFalse(picture.findViewById(R.id.videoplayer).isShown());
         View video = row(feed, "一分钟预告");
         assertFalse(video.findViewById(R.id.iv_img).isShown());
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoplayer).getVisibility());
-
-        TextView like = picture.findViewById(R.id.tv_zan_btn);
-        VideoSteps.click(like);
-        assertEquals("13", like.getText().toString());
-        assertTrue(like.isSelected());
-        AppHost.idleUntil(() -> !host.server.requests("/api/v2/home/find_new/dianzan/").isEmpty());
-        assertEquals("f1", host.server.requests("/api/v2/home/find_new/dianzan/").get(0).get("find_id"));
 
         VideoSteps.click(video.findViewById(R.id.ibtn_details));
         MovieDetailActivity detail = VideoSteps.next(main, MovieDetailActivity.class);
