@@ -6,7 +6,6 @@ import static com.torbevik.www.ui.fragment.find.RecommendTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
+import com.torbevik.www.ui.UserSteps;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.webview.WebviewActivity;
 
@@ -23,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J12: the user-class rows of the My tab (UserclassAdapter) and the page a row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +39,11 @@ public class UserClassRowsTest {
         host.stop();
     }
 
-    /** The login screen has closed: the main screen comes back, as the system does. */
-    public static void comeBack(MainActivity main) {
-        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
-        controller.pause().stop().restart().start().resume();
-        AppHost.idleUntil(() -> true);
-    }
-
     @Test
     public void userClassRowShowsTheLevelAndOpensItsPage() {
         MainActivity main = host.startApp();
         host.login(main, "13800000751");
-        comeBack(main);
+        UserSteps.comeBack(main);
         RecyclerView classes = main.findViewById(R.id.recycler_userclass);
         View first = row(classes, 0);
         assertEquals(3, classes.getAdapter().getItemCount());

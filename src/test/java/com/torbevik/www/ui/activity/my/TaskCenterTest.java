@@ -47,7 +47,7 @@ public class TaskCenterTest {
     }
 
     /** The shown row of the list holding a TextView with this text, or null. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (has(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
@@ -56,7 +56,7 @@ public class TaskCenterTest {
         return null;
     }
 
-    private static boolean has(View v, String text) {
+    public static boolean has(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }

@@ -24,7 +24,7 @@ import com.torbevik.www.R;
 import com.torbevik.www.base.BaseX5Webview;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.SignActivity;
-import com.torbevik.www.ui.fragment.UserClassRowsTest;
+import com.torbevik.www.ui.UserSteps;
 import com.torbevik.www.ui.fragment.find.RecommendTabTest;
 import com.torbevik.www.util.SpUtils;
 
@@ -106,7 +106,7 @@ public class WebviewActivityTest {
         host.server.setData("user", user.toString());
         MainActivity main = host.startApp();
         host.login(main, "13800000703");
-        UserClassRowsTest.comeBack(main);
+        UserSteps.comeBack(main);
         AppHost.idleUntil(() -> name.equals(text(main, R.id.download_tv)));
         main.findViewById(R.id.ll_download).performClick();
         WebviewActivity web = go(host, main, WebviewActivity.class);

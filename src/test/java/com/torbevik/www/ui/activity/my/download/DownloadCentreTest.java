@@ -3,6 +3,7 @@ package com.torbevik.www.ui.activity.my.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torbevik.www.ui.activity.my.TaskCenterTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,27 +84,6 @@ public class DownloadCentreTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), name)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (has(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The pull-down header or load-more footer: shown while the list is refreshing or loading. */

@@ -69,24 +69,12 @@ public class LuckDrawTest {
             list.scrollToPosition(i);
             AppHost.idleUntil(() -> true);
             for (int c = 0; c < list.getChildCount(); c++) {
-                if (has(list.getChildAt(c), text)) {
+                if (TaskCenterTest.has(list.getChildAt(c), text)) {
                     return list.getChildAt(c);
                 }
             }
         }
         return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (has(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Logs in, takes the phone-binding reward (20 points) when asked, and opens the draw from its task row. */
