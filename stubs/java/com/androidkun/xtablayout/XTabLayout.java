@@ -79,7 +79,6 @@ public class XTabLayout extends LinearLayout {
         private final XTabLayout mParent;
         private final int mPosition;
         private final FrameLayout mView;
-        private View mCustomView;
 
         Tab(XTabLayout parent, int position, CharSequence text) {
             mParent = parent;
@@ -99,7 +98,6 @@ public class XTabLayout extends LinearLayout {
         }
 
         public Tab setCustomView(View view) {
-            mCustomView = view;
             mView.removeAllViews();
             if (view != null) {
                 if (view.getParent() instanceof ViewGroup) {
@@ -109,10 +107,6 @@ public class XTabLayout extends LinearLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
             return this;
-        }
-
-        public View getCustomView() {
-            return mCustomView;
         }
 
         public void select() {

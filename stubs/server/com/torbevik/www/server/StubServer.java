@@ -1223,14 +1223,14 @@ public class StubServer {
     }
 
     /** The episode holding vl_id, or one of whose sources has the page url; [video, episode, source]. */
-    private JsonObject[] episode(String vlId, String url1, String url2) {
+    private JsonObject[] episode(String vlId, String url) {
         for (JsonObject v : objs(data, "videos")) {
             for (JsonObject e : objs(v, "episodes")) {
                 if (!vlId.isEmpty() && s(e, "vl_id").equals(vlId)) {
                     return new JsonObject[]{v, e, objs(e, "sources").isEmpty() ? null : objs(e, "sources").get(0)};
                 }
                 for (JsonObject src : objs(e, "sources")) {
-                    if (vlId.isEmpty() && (s(src, "url").equals(url1) || s(src, "url").equals(url2))) {
+                    if (vlId.isEmpty() && s(src, "url").equals(url)) {
                         return new JsonObject[]{v, e, src};
                     }
                 }
@@ -1241,7 +1241,7 @@ public class StubServer {
 
     private Object playList(Req r) {
         String vl = r.get("vl_id").isEmpty() ? r.get("video_id") : r.get("vl_id");
-        JsonObject[] hit = episode(vl, r.get("url"), r.get("title"));
+        JsonObject[] hit = episode(vl, r.get("url"));
         JsonArray list = new JsonArray();
         String name;
         String first;
@@ -1254,10 +1254,9 @@ public class StubServer {
         } else if (!vl.isEmpty()) {
             throw new Fail("40005", "剧集不存在");
         } else {
-            // a page found on the web: the app sends its url and title (in either order)
-            boolean swapped = !r.get("url").startsWith("http");
-            first = swapped ? r.get("title") : r.get("url");
-            name = swapped ? r.get("url") : r.get("title");
+            // a page found on the web: the app sends its url and title
+            first = r.get("url");
+            name = r.get("title");
             list.add(o("url", first, "videoName", name, "title", "默认线路", "icon_url", ""));
         }
         JsonArray lines = new JsonArray();
@@ -1273,7 +1272,7 @@ public class StubServer {
     }
 
     private Object svipConfig(Req r) {
-        JsonObject[] hit = episode("", r.get("url"), r.get("title"));
+        JsonObject[] hit = episode("", r.get("url"));
         StubUser u = userOrNull(r);
         JsonObject play = obj(data, "play");
         if (hit == null) {

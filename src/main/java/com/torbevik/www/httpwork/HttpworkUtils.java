@@ -90,8 +90,8 @@ import okhttp3.ResponseBody;
 
 /**
  * The app's HTTP layer: form POSTs to the HttpUrls paths, the reply {"error_code","msg","data"}
- * turned into the entities the screens subscribe to and posted on EventBus from OkHttp's thread
- * (subscribers run on the main thread). Each request is tagged, so cancelHttp(tag) stops it.
+ * turned into the entities the screens subscribe to and posted on EventBus on the main thread.
+ * Each request is tagged, so cancelHttp(tag) stops it.
  */
 public class HttpworkUtils {
 

@@ -7,7 +7,7 @@ import com.torbevik.www.app.MyApp;
 import com.torbevik.www.global.GlobalData;
 
 /**
- * 偏好设置工具类: values are stored by their runtime type, read back by the default's type.
+ * 偏好设置工具类: values are stored by their runtime type.
  */
 public class SpUtils {
 
@@ -39,34 +39,11 @@ public class SpUtils {
     }
 
     /**
-     * Returns the stored value in the type of defaultValue (a value stored under another type is
-     * converted when possible), or defaultValue when the key is missing.
+     * Returns the stored value, or defaultValue when the key is missing.
      */
     public static Object get(String key, Object defaultValue) {
         Object value = sp().getAll().get(key);
-        if (value == null || defaultValue == null) {
-            return value == null ? defaultValue : value;
-        }
-        if (defaultValue.getClass().isInstance(value)) {
-            return value;
-        }
-        try {
-            String text = String.valueOf(value);
-            if (defaultValue instanceof String) {
-                return text;
-            } else if (defaultValue instanceof Integer) {
-                return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(text.trim());
-            } else if (defaultValue instanceof Long) {
-                return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(text.trim());
-            } else if (defaultValue instanceof Float) {
-                return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(text.trim());
-            } else if (defaultValue instanceof Boolean) {
-                return Boolean.parseBoolean(text.trim());
-            }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-        return defaultValue;
+        return value == null ? defaultValue : value;
     }
 
     public static void remove(String key) {

@@ -2,11 +2,11 @@ package com.torbevik.www.ad.fenglan;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.maplehaze.adsdk.game.GameEntry;
+import com.maplehaze.adsdk.nativ.NativeAd;
 import com.maplehaze.adsdk.splash.SplashAd;
 import com.maplehaze.adsdk.video.RewardVideoAd;
 
@@ -16,9 +16,10 @@ import com.maplehaze.adsdk.video.RewardVideoAd;
 public class FenglanAdHelper {
     private static final String APPID = "YOUR_FL_APP_ID";
     private static final String SPLASH_POSID = "YOUR_FL_SPLASH_POS_ID";
+    private static final String NATIVE_POSID = "YOUR_FL_NATIVE_POS_ID";
+    private static final String GAME_POSID = "YOUR_FL_GAME_POS_ID";
 
     private static volatile FenglanAdHelper sInstance;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private FenglanAdHelper() {
     }
@@ -38,19 +39,8 @@ public class FenglanAdHelper {
         new SplashAd(activity, container, skipView, APPID, SPLASH_POSID, listener).loadAd();
     }
 
-    /**
-     * The native ad part of the SDK is not in this build, so the listener is told there is no ad
-     * (on the main thread, after this call returns).
-     */
-    public void loadNativeADHori(Context context, final FNNativeAdListenerImpl listener, int count) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onNoAD();
-                }
-            }
-        });
+    public void loadNativeADHori(Context context, FNNativeAdListenerImpl listener, int count) {
+        new NativeAd(context, APPID, NATIVE_POSID, listener).loadAd(count);
     }
 
     /**
@@ -63,9 +53,7 @@ public class FenglanAdHelper {
         return videoAd;
     }
 
-    /**
-     * The game centre is part of the SDK, which is not in this build: nothing opens.
-     */
     public void enterGame(Activity activity) {
+        new GameEntry(activity, APPID, GAME_POSID).enter();
     }
 }

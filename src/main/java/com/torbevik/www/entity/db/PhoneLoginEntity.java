@@ -15,8 +15,4 @@ public class PhoneLoginEntity extends DataSupport {
     public String getMobile() {
         return mobile;
     }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
 }

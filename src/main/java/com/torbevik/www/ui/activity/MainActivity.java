@@ -397,7 +397,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
                     mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(this);
                 }
 
-                SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", mSvipHtmlUrl, mSvipHtmlTitle);
+                SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", mSvipHtmlTitle, mSvipHtmlUrl);
                 break;
             case "tag_send_news_total":
                 LogUtils.d("收到了消息数");

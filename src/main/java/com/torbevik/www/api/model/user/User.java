@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * The user info (data object of /api/user/getinfo/), posted on EventBus for MyFragment.
- * expiretime is the VIP end in seconds, as text. The fields after recommend are what
- * HttpworkUtils stores in SpUtils; integral stays text because SignActivity parses it.
+ * expiretime is the VIP end in seconds, as text. The int fields are what HttpworkUtils stores
+ * in SpUtils.
  */
 public class User {
     private String uid;
@@ -14,15 +14,6 @@ public class User {
     private String expiretime;
     private List<UserClassBean> user_class;
     private List<RecommendBean> recommend;
-    private String integral;
-    private String mobile;
-    private String openid;
-    private String wx_nickname;
-    private String qq_nickname;
-    private String user_name;
-    private String logintype;
-    private String regtime;
-    private String watchsumtime;
     private int signcount;
     private int experience_val;
     private int level_min_val;
@@ -98,42 +89,6 @@ public class User {
 
     public List<RecommendBean> getRecommend() {
         return recommend;
-    }
-
-    public String getIntegral() {
-        return integral;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getOpenid() {
-        return openid;
-    }
-
-    public String getWx_nickname() {
-        return wx_nickname;
-    }
-
-    public String getQq_nickname() {
-        return qq_nickname;
-    }
-
-    public String getUser_name() {
-        return user_name;
-    }
-
-    public String getLogintype() {
-        return logintype;
-    }
-
-    public String getRegtime() {
-        return regtime;
-    }
-
-    public String getWatchsumtime() {
-        return watchsumtime;
     }
 
     public int getSigncount() {

@@ -99,7 +99,7 @@ public class CollectionHistoryActivity extends BaseEventbusActivity {
             if (mPlayVideoPopupWindow == null) {
                 mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(CollectionHistoryActivity.this);
             }
-            SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param1, eventObject.param2);
+            SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
         }
     }
 

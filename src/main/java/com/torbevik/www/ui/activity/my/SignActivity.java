@@ -384,7 +384,7 @@ public class SignActivity extends BaseEventbusActivity {
                     if (mPlayVideoPopupWindow == null) {
                         mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(SignActivity.this);
                     }
-                    SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param1, eventObject.param2);
+                    SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
                 }
                 break;
             default:

@@ -451,7 +451,7 @@ public class ChatActivity extends BaseEventbusActivity {
                 if (mPlayVideoPopupWindow == null) {
                     mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(ChatActivity.this);
                 }
-                SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param1, eventObject.param2);
+                SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
                 break;
             default:
                 break;

@@ -398,7 +398,7 @@ public class SvippalyActivity extends ThrowScreenBaseActivity {
             loadSvipUrl();
         } else if ("2".equals(play_type)) {
             VideoPlayerActivity.startActivity(this, svipplayEntity.play_url, mHtmltitle, "video_type_http", mHtmltitle, mHtmlurl, "0", true,
-                    svipplayEntity.svip_ad_open, "fromtype_SvipActivity", svipplayEntity, intLine);
+                    isAnthology ? "1" : "0", "fromtype_SvipActivity", svipplayEntity, intLine);
             finish();
         }
         if (isAnthology) {

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -195,6 +197,8 @@ public class CollectionHistoryTest {
         popup.dismiss();
         row(historyPage, 0).findViewById(R.id.rl_item).performClick();
         AppHost.idleUntil(() -> playPopup().isShowing());
+        List<Map<String, String>> asked = host.server.requests("/api/web/v2/get_play_list/");
+        assertEquals("http://www.vweb-a.example/play/v201.html", asked.get(asked.size() - 1).get("url"));
         playPopup().dismiss();
 
         tap(history, R.id.tv_right_btn);

@@ -86,6 +86,11 @@ public class ChatActivityTest {
         View films = message(list, 3);
         assertEquals(2, shownItems(films));
         assertEquals("星光之下", ((TextView) films.findViewById(R.id.tv_text_0)).getText().toString());
+        // a film with a "uu-svip" link asks for the play lines of its page
+        films.findViewById(R.id.rl_item_0).performClick();
+        AppHost.idleUntil(() -> !host.server.requests("/api/web/v2/get_play_list/").isEmpty());
+        assertEquals("星光之下", host.server.requests("/api/web/v2/get_play_list/").get(0).get("title"));
+        assertEquals("http://www.vweb-a.example/play/v201.html", host.server.requests("/api/web/v2/get_play_list/").get(0).get("url"));
 
         // a message with a link opens it; a picture opens full screen and a tap closes it
         message(list, 1).findViewById(R.id.ll_recyitem).performClick();

@@ -24,7 +24,7 @@ final class NewsData {
                 + "  {'fnid': 2, 'type': '3', 'title': '签到送积分', 'img_url': 'http://img.streamhub.example/msg2.jpg', 'content': '每天签到, 积分换好礼。', 'url': '108', 'addtime': 1704153600},"
                 + "  {'fnid': 3, 'type': '2', 'title': '', 'img_url': 'http://img.streamhub.example/msg3.jpg', 'content': '', 'url': '', 'addtime': 1704240000},"
                 + "  {'fnid': 4, 'type': '4', 'title': '本周片单', 'img_url': '', 'content': '', 'url': '', 'addtime': 1704326400,"
-                + "   'children': [{'content': '星光之下', 'url': '', 'img_url': 'http://img.streamhub.example/v201.jpg'},"
+                + "   'children': [{'content': '星光之下', 'url': 'uu-sviphttp://www.vweb-a.example/play/v201.html', 'img_url': 'http://img.streamhub.example/v201.jpg'},"
                 + "                {'content': '第九星系', 'url': '', 'img_url': 'http://img.streamhub.example/v202.jpg'}]}]},"
                 + "{'friends_id': 2, 'name': '活动中心', 'headimgurl': 'http://img.streamhub.example/events.png', 'url': '', 'open_reply': '0',"
                 + " 'messages': ["

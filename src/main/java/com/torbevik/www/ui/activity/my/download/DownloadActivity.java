@@ -125,7 +125,7 @@ public class DownloadActivity extends BaseEventbusActivity {
             if (mPlayVideoPopupWindow == null) {
                 mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(DownloadActivity.this);
             }
-            SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param1, eventObject.param2);
+            SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
         }
     }
 
