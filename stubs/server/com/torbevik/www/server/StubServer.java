@@ -33,8 +33,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 
 public class StubServer {
     private static final int PAGE = 10;
@@ -55,6 +57,7 @@ public class StubServer {
     private long nextId = 10000;
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     private long clockOffset;
+    private final Map<String, Semaphore> holds = new ConcurrentHashMap<>();
 
     private interface Handler {
         Object handle(Req r) throws IOException;
@@ -152,6 +155,11 @@ public class StubServer {
         clockOffset = millis;
     }
 
+    /** Keeps the next request on this path unanswered until the gate is released (a slow reply). */
+    public void holdNext(String path, Semaphore gate) {
+        holds.put(path, gate);
+    }
+
     /** For a try by hand: java ... StubServer data.json [port] */
     public static void main(String[] args) throws IOException {
         try (InputStream in = new FileInputStream(args[0])) {
@@ -192,6 +200,10 @@ public class StubServer {
             if (h == null) {
                 send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            Semaphore hold = holds.remove(path.endsWith("/") ? path : path + "/");
+            if (hold != null) {
+                hold.acquireUninterruptibly();
             }
             Object out;
             String code = "0";

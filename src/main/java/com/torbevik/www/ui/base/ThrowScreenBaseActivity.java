@@ -45,6 +45,9 @@ public abstract class ThrowScreenBaseActivity extends BaseEventbusActivity {
     private ThrowScreenSelectDialog mThrowScreenSelectDialog;
     // 当前播放数据, 投屏时没有url则用其play_url
     private SvipplayEntity mSvipplayEntity;
+    // 线路弹框打开时画面上的剧集, 选中的线路播放它
+    private String mLineTitle;
+    private String mLineUrl;
 
     /**
      * 开始播放
@@ -136,10 +139,16 @@ public abstract class ThrowScreenBaseActivity extends BaseEventbusActivity {
 
     /**
      * 刷新播放: with an anchor and a line list, shows the line picker below the anchor (a picked
-     * line comes back here without anchor); otherwise requests the given line.
+     * line comes back here without anchor, and plays the title and url given with the anchor);
+     * otherwise requests the given line.
      */
     public void refreshPlay(int line, String title, String url, View anchorView) {
-        if (anchorView != null) {
+        if (anchorView == null) {
+            title = mLineTitle;
+            url = mLineUrl;
+        } else {
+            mLineTitle = title;
+            mLineUrl = url;
             List<PlayListEntity.TagDataBean.LineListBean> lineList = PlayVideoPopupWindow.getLineList();
             PlayListEntity.TagDataBean.LineListBean.ChildBean selectLine = getSelectLine(lineList);
             if (selectLine != null) {

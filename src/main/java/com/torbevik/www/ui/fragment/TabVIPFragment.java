@@ -27,6 +27,7 @@ import com.torbevik.www.adapter.home.HomeFragmentAdapter;
 import com.torbevik.www.app.MyApp;
 import com.torbevik.www.base.BaseEventbusFragment;
 import com.torbevik.www.entity.http.main.MainHomeEntity;
+import com.torbevik.www.httpwork.HttpworkUtils;
 import com.torbevik.www.model.home.HomeTopTab;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.home.SearchActivity;
@@ -42,6 +43,9 @@ import com.torbevik.www.view.MarqueeView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * des:顶部选项卡独立出来做成独立页
@@ -97,6 +101,7 @@ public class TabVIPFragment extends BaseEventbusFragment {
                 SearchActivity.startSearchActivity((Activity) mContext, keyword);
             }
         });
+        HttpworkUtils.postMainHome();
     }
 
     private void initFragment() {
@@ -221,6 +226,11 @@ public class TabVIPFragment extends BaseEventbusFragment {
             SvipPlayerUtils.openUrlAction((Activity) mContext, url, name, showLock
                     , fromtype, ad, "","", "0");
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handler(MainHomeEntity event) {
+        updateMarqueeView(event.mKeyWordList);
     }
 
     /**

@@ -393,6 +393,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
                         showWaitingDialog();
                         //刷新列表内容
                         isRefresh = true;
+                        HttpworkUtils.cancelHttp("http_tag_v2_home_video_video_list_url");
                         postVideoHttp(isRefresh);
 
                     } else {

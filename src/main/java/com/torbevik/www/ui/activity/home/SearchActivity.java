@@ -37,6 +37,7 @@ import com.torbevik.www.adapter.home.SearchMovieAdapter;
 import com.torbevik.www.base.BaseEventbusActivity;
 import com.torbevik.www.entity.TagColor;
 import com.torbevik.www.entity.db.SearchDataSupport;
+import com.torbevik.www.entity.event.EventObject;
 import com.torbevik.www.entity.http.CookieEntity;
 import com.torbevik.www.entity.http.main.MainHomeEntity;
 import com.torbevik.www.entity.http.main.home.searh.SearhEntity;
@@ -44,6 +45,7 @@ import com.torbevik.www.entity.http.main.home.searh.SearhHotEntity;
 import com.torbevik.www.global.DbManager;
 import com.torbevik.www.httpwork.HttpworkUtils;
 import com.torbevik.www.ui.activity.webview.VipwebviewActivity;
+import com.torbevik.www.ui.view.popup.PlayVideoPopupWindow;
 import com.torbevik.www.util.NetStateUtils;
 import com.torbevik.www.util.other.SvipPlayerUtils;
 import com.torbevik.www.view.TagGroup;
@@ -101,6 +103,7 @@ public class SearchActivity extends BaseEventbusActivity {
 
     private MainHomeEntity.VipwebBean iqiyiSearch;
     private long searhStartTime = 0;
+    private PlayVideoPopupWindow mPlayVideoPopupWindow;
     private boolean isStartSearh = false;
 
 
@@ -240,6 +243,17 @@ public class SearchActivity extends BaseEventbusActivity {
                 finish();
             }
             dismissWaitingDialog();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handlerEventObject(EventObject eventObject) {
+        // A "uu-svip" ad link (url, title): the play list popup, created once and released in onDestroy.
+        if ("tag_send_url_open_svip_player".equals(eventObject.tag) && isResume) {
+            if (mPlayVideoPopupWindow == null) {
+                mPlayVideoPopupWindow = SvipPlayerUtils.showSvipListPopup(this);
+            }
+            SvipPlayerUtils.updateSvipListPopup(mPlayVideoPopupWindow, rootLayout, "", eventObject.param2, eventObject.param1);
         }
     }
 
@@ -504,6 +518,14 @@ public class SearchActivity extends BaseEventbusActivity {
             super.onBackPressed();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayVideoPopupWindow != null) {
+            mPlayVideoPopupWindow.release();
+        }
+        super.onDestroy();
     }
 
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChipLibraryTest {
@@ -87,15 +88,19 @@ public class ChipLibraryTest {
     @Test
     public void typeChipOpensTheLibraryWithItsTypeChosen() {
         MainActivity main = host.startApp();
+        // the first, unfiltered page answers only after the filtered one
+        Semaphore first = new Semaphore(0);
+        host.server.holdNext(LIST, first);
         ChipLibraryActivity library = open(main, "都市");
         View screen = VideoSteps.root(library);
         AppHost.idleUntil(() -> "2".equals(last(host.server.requests(LIST)).get("type")));
         assertTrue(reveal(screen, "都市").isSelected());
         assertFalse(reveal(screen, "全部类型").isSelected());
-        // the first, unfiltered page may answer after the filtered one (nothing orders the replies): a pull-down
-        // shows the chosen type's list either way
-        ((TwinklingRefreshLayout) library.findViewById(R.id.refreshLayout)).startRefresh();
         AppHost.idleUntil(() -> !texts(screen).contains("山河故人") && texts(screen).contains("城市之光"));
+        first.release();
+        long late = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > late);
+        assertFalse(texts(screen).contains("山河故人"));
     }
 
     /** J3: when the server has no conditions for the key, its message is shown and the list still loads. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
+import com.torbevik.www.ui.UserSteps;
 import com.torbevik.www.ui.VideoSteps;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.my.SignActivity;
@@ -114,16 +115,26 @@ public class SearchTest {
         assertEquals("vweb-a", last(host.server.requests("/api/web/getinfo/")).get("vweb"));
     }
 
-    /** J4, J7: the server's text ad on the search screen opens the app screen its link names. */
+    /** J4, J7: the server's text ad on the search screen opens the app screen its link names, or a page's play list. */
     @Test
     public void textAdOpensTheScreenItsLinkNames() {
-        host.server.setData("search", "{\"ad_open\": \"0\", \"ad\": [{\"title\": \"签到送积分\", \"url\": \"108\"}],"
-                + " \"iqiyi_search\": {\"vweb\": \"vweb-a\", \"name\": \"站点A\", \"img_url\": \"\"}}");
+        String ad = "{\"ad_open\": \"0\", \"ad\": [{\"title\": \"%s\", \"url\": \"%s\"}],"
+                + " \"iqiyi_search\": {\"vweb\": \"vweb-a\", \"name\": \"站点A\", \"img_url\": \"\"}}";
+        host.server.setData("search", String.format(ad, "签到送积分", "108"));
         MainActivity main = host.startApp();
         SearchActivity search = open(main);
         reveal(VideoSteps.root(search), "签到送积分");
         VideoSteps.click(search.findViewById(R.id.tv_ad_btn));
-        VideoSteps.next(search, SignActivity.class);
+        UserSteps.leave(VideoSteps.next(search, SignActivity.class));
+
+        host.server.setData("search", String.format(ad, "星光之下", "http://www.vweb-a.example/play/v201.htmluu-svip"));
+        UserSteps.comeBack(main);
+        SearchActivity again = open(main);
+        reveal(VideoSteps.root(again), "星光之下");
+        VideoSteps.click(again.findViewById(R.id.tv_ad_btn));
+        AppHost.idleUntil(() -> !host.server.requests("/api/web/v2/get_play_list/").isEmpty() && VideoSteps.popup().isShowing());
+        assertEquals("http://www.vweb-a.example/play/v201.html", host.server.requests("/api/web/v2/get_play_list/").get(0).get("url"));
+        assertEquals("星光之下", host.server.requests("/api/web/v2/get_play_list/").get(0).get("title"));
     }
 
     private static Map<String, String> last(List<Map<String, String>> requests) {

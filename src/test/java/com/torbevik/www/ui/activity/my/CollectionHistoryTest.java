@@ -191,6 +191,7 @@ public class CollectionHistoryTest {
         ((TwinklingRefreshLayout) historyPage.findViewById(R.id.refreshLayout)).startRefresh();
         AppHost.idleUntil(() -> rows(historyPage) == 1);
         assertEquals("星光之下 正片", rowTitle(historyPage, 0));
+        assertEquals(View.GONE, historyPage.findViewById(R.id.ll_no_content).getVisibility());
         assertTrue(((TextView) row(historyPage, 0).findViewById(R.id.tv_content)).getText().toString().startsWith("观看时间: "));
         popup.dismiss();
         row(historyPage, 0).findViewById(R.id.rl_item).performClick();

@@ -79,6 +79,8 @@ public class SvipPlayTest {
         assertEquals("第2期", text(player, R.id.tv_toptitle));
         AppHost.idleUntil(() -> DataSupport.findAll(HistoryEntity.class).stream()
                 .anyMatch(h -> "第2期".equals(h.getHtmlTitle()) && "http://www.vweb-b.example/play/v301-2.html".equals(h.getHtmlUrl())));
+        pickLine(player, 1);   // a line switch plays the episode on screen
+        assertEquals("http://media.streamhub.example/files/v301-2.mp4", assertStarted(VideoPlayerActivity.class).getStringExtra("bundle_key_url"));
     }
 
     @Test

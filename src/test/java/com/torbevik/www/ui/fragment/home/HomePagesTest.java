@@ -13,6 +13,7 @@ import com.torbevik.www.R;
 import com.torbevik.www.ui.VideoSteps;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.home.MovieDetailActivity;
+import com.torbevik.www.view.MarqueeView;
 import com.torbevik.www.view.MyXBanner;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,11 +62,13 @@ public class HomePagesTest {
         VideoSteps.reveal(page, "远方来信");
     }
 
-    /** J2: the start screen is the VIP column; its banner opens the video it shows. */
+    /** J2: the start screen is the VIP column under the hot-word marquee; its banner opens the video it shows. */
     @Test
     public void vipPageShowsColumnZeroAndItsBannerOpensTheVideo() {
         MainActivity main = host.startApp();
         View vip = vipPage(main);
+        MarqueeView marquee = main.getSupportFragmentManager().findFragmentByTag("TabVIPFragment").getView().findViewById(R.id.marqueeView);
+        AppHost.idleUntil(() -> Arrays.asList("山河", "星光", "小熊").equals(marquee.getNotices()));
         for (String shown : new String[]{"会员专享", "会员热播", "星光之下", "第九星系", "雨季", "更多电影"}) {
             VideoSteps.reveal(vip, shown);
         }

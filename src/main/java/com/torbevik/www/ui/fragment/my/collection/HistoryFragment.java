@@ -191,6 +191,7 @@ public class HistoryFragment extends BaseEventbusFragment {
                 mAdapter.deleteAll();
                 mAdapter.addAllData(list);
             }
+            hideShowLlNoContent();
             if (mHandler != null) {
                 mHandler.sendEmptyMessageDelayed(WHAT_FINISHREFRESHING, TIME_CANCEL);
             }
