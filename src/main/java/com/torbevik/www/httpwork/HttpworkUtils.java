@@ -793,13 +793,18 @@ public class HttpworkUtils {
                 return;
             }
             long newest = last;
-            for (JSONObject o : list(data, "list", o -> o)) {
-                String friendsId = String.valueOf(o.optLong("friends_id"));
-                NewsItemEntity old = DataSupport.where("friends_id = ?", friendsId).findLast(NewsItemEntity.class);
-                DataSupport.deleteAll(NewsItemEntity.class, "friends_id = ?", friendsId);
-                new NewsItemEntity(o.optLong("friends_id"), s(o, "name"), s(o, "headimgurl"), s(o, "title"), o.optLong("time"),
-                        o.optLong("count") + (old == null ? 0 : old.getCount()), s(o, "url"), s(o, "open_reply")).save();
-                newest = Math.max(newest, o.optLong("time"));
+            synchronized (NewsItemEntity.class) {
+                for (JSONObject o : list(data, "list", o -> o)) {
+                    String friendsId = String.valueOf(o.optLong("friends_id"));
+                    NewsItemEntity old = DataSupport.where("friends_id = ?", friendsId).findLast(NewsItemEntity.class);
+                    // a late reply to an overlapping request (login's, answered after the My tab's own) counts no message twice
+                    long count = old != null && old.getTime() >= o.optLong("time") ? old.getCount()
+                            : o.optLong("count") + (old == null ? 0 : old.getCount());
+                    DataSupport.deleteAll(NewsItemEntity.class, "friends_id = ?", friendsId);
+                    new NewsItemEntity(o.optLong("friends_id"), s(o, "name"), s(o, "headimgurl"), s(o, "title"), o.optLong("time"),
+                            count, s(o, "url"), s(o, "open_reply")).save();
+                    newest = Math.max(newest, o.optLong("time"));
+                }
             }
             SpUtils.put("sp_long_news_friends_list", newest);
             post(new EventObject(EventObject.TAG_SEND_DB_FRENDER_LIST_SUCCESS));

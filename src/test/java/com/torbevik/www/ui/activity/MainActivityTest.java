@@ -24,6 +24,7 @@ import com.torbevik.www.R;
 import com.torbevik.www.dialog.MainPopupDialog;
 import com.torbevik.www.dialog.ShareSuccesDialog;
 import com.torbevik.www.dialog.UpdateAppDialog;
+import com.torbevik.www.ui.UserSteps;
 import com.torbevik.www.ui.activity.my.TaskCenterActivity;
 import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
 import com.torbevik.www.util.CommonUtils;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 /** J3 shell (tabs, red dots, badge, polling, exit), J4 start popup, J5 update, J6 share, J8 rebirth. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,10 +120,14 @@ public class MainActivityTest {
         settle();
         assertTrue(host.server.requests(FRIENDS).isEmpty());
 
-        host.login(main, "13800000101");
+        // the login's ask answering after the one the main screen sends on coming back: the sample's two messages count once
+        Semaphore late = new Semaphore(0);
+        host.server.holdNext(FRIENDS, late);
+        UserSteps.login(host, main, "13800000101");
         AppHost.idleUntil(() -> visible(main, R.id.tv_tab_num4));
-        // (the sample's two messages; the login screen left behind by the host asks too, so not an exact count)
-        assertTrue(Integer.parseInt(((TextView) main.findViewById(R.id.tv_right_chat)).getText().toString()) >= 2);
+        late.release();
+        settle();
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_right_chat)).getText().toString());
 
         // back on the main screen: asked at once, then again after the server's ping time (60 s)
         settle();

@@ -131,7 +131,7 @@ public class SettingActivityTest {
     @Test
     public void logoutAsksFirstThenForgetsTheAccount() {
         SettingActivity settings = settings("13800000034");
-        AppHost.idleUntil(() -> DataSupport.findAll(NewsItemEntity.class).size() > 0);
+        AppHost.idleUntil(() -> DataSupport.findAll(NewsItemEntity.class).size() > 0 && text(main, R.id.tv_user_id).length() > 0);
         tap(settings, R.id.btn_exit);
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("AboutusAcvitity");
         assertEquals("确定要“退出登录”吗 ?", dialogText(confirm.getDialog(), R.id.tv_message));
