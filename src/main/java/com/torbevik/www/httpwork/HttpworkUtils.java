@@ -785,16 +785,20 @@ public class HttpworkUtils {
 
     // ---------------------------------------------------------------- news
 
-    /** Friends with messages newer than the saved time; their unread counts are added to the rows. */
+    /**
+     * Friends with messages newer than the saved time; their unread counts are added to the rows, on
+     * the main thread, where the screens mark them read.
+     */
     public static void postNewsFriendsList() {
         long last = (Long) SpUtils.get("sp_long_news_friends_list", 0L);
         request(HttpUrls.NEWS_FRIENDS_LIST, "http_tag_news_friends_list", params("lasttime", String.valueOf(last)), (Quiet) (code, data, json) -> {
             if (!OK.equals(code)) {
                 return;
             }
-            long newest = last;
-            synchronized (NewsItemEntity.class) {
-                for (JSONObject o : list(data, "list", o -> o)) {
+            List<JSONObject> rows = list(data, "list", o -> o);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                long newest = last;
+                for (JSONObject o : rows) {
                     String friendsId = String.valueOf(o.optLong("friends_id"));
                     NewsItemEntity old = DataSupport.where("friends_id = ?", friendsId).findLast(NewsItemEntity.class);
                     // a late reply to an overlapping request (login's, answered after the My tab's own) counts no message twice
@@ -805,10 +809,10 @@ public class HttpworkUtils {
                             count, s(o, "url"), s(o, "open_reply")).save();
                     newest = Math.max(newest, o.optLong("time"));
                 }
-            }
-            SpUtils.put("sp_long_news_friends_list", newest);
-            post(new EventObject(EventObject.TAG_SEND_DB_FRENDER_LIST_SUCCESS));
-            post(new EventObject(EventObject.TAG_SEND_NEWS_TOTAL));
+                SpUtils.put("sp_long_news_friends_list", newest);
+                EventBus.getDefault().post(new EventObject(EventObject.TAG_SEND_DB_FRENDER_LIST_SUCCESS));
+                EventBus.getDefault().post(new EventObject(EventObject.TAG_SEND_NEWS_TOTAL));
+            });
         });
     }
 
