@@ -1076,6 +1076,10 @@ public class StubServer {
         long since = r.p.containsKey("lasttime") ? r.num("lasttime") : u.newsCursor;
         JsonArray list = new JsonArray();
         for (JsonObject f : objs(data, "friends")) {
+            // only the friends with messages newer than lasttime
+            if (messages(f, since).isEmpty()) {
+                continue;
+            }
             List<JsonObject> all = messages(f, 0);
             JsonObject last = all.isEmpty() ? null : all.get(all.size() - 1);
             JsonObject row = pick(f, "friends_id", "name", "headimgurl", "url", "open_reply");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,10 +91,23 @@ public class MessageActivityTest {
         rowWith(list, R.id.tv_title, NewsData.LUCK).performClick();
         started(host, LuckDrawActivity.class);
         rowWith(list, R.id.tv_title, NewsData.HELPER).performClick();
-        Intent chat = started(host, ChatActivity.class);
-        assertEquals(NewsData.HELPER, chat.getStringExtra(ChatActivity.BUNDLE_KEY_TITLE));
-        assertEquals(1L, chat.getLongExtra(ChatActivity.BUNDLE_KEY_FRIENDS_ID, 0));
-        assertTrue(chat.getBooleanExtra(ChatActivity.BUNDLE_KEY_BOOLEAN_SHOW_EDIT, false));
+        leave(messages);
+        ChatActivity chat = host.next(ChatActivity.class);
+        assertEquals(NewsData.HELPER, chat.getIntent().getStringExtra(ChatActivity.BUNDLE_KEY_TITLE));
+        assertEquals(1L, chat.getIntent().getLongExtra(ChatActivity.BUNDLE_KEY_FRIENDS_ID, 0));
+        assertTrue(chat.getIntent().getBooleanExtra(ChatActivity.BUNDLE_KEY_BOOLEAN_SHOW_EDIT, false));
+        // the message just sent is the friend's last one when the list comes back, and stays after its poll
+        type(chat, R.id.edit_msg, "谢谢");
+        tap(chat, R.id.btn_send);
+        tap(chat, R.id.rl_topback);
+        close(chat);
+        int polls = host.server.requests("/api/news/get_friends_list/").size();
+        comeBack(messages);
+        AppHost.idleUntil(() -> host.server.requests("/api/news/get_friends_list/").size() > polls);
+        long late = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > late);
+        assertEquals(NewsData.HELPER, shown(list, R.id.tv_title).get(0));
+        assertEquals("谢谢", shown(list, R.id.tv_content).get(0));
         rowWith(list, R.id.tv_title, NewsData.EVENTS).performClick();
         assertFalse(started(host, ChatActivity.class).getBooleanExtra(ChatActivity.BUNDLE_KEY_BOOLEAN_SHOW_EDIT, true));
         AppHost.idleUntil(() -> "1".equals(text(main, R.id.tv_right_chat)));
