@@ -28,8 +28,9 @@ public class RxViewHelper {
     private static int DOUBLE_CLICK_COUNT = 2;
 
     /**
-     * Shared by every clickCount subscription. It holds the running scan total at the previous
-     * sample, so subtracting it gives the clicks in the latest window.
+     * Not read by clickCount; each clickCount subscription keeps its own field of this name that
+     * holds the running scan total at the previous sample, so subtracting it gives the clicks in
+     * the latest window.
      */
     private static int defaultValue = 0;
 
@@ -82,6 +83,8 @@ public class RxViewHelper {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
+                    private int defaultValue = 0;
+
                     @Override
                     public void accept(Integer integer) {
                         int clickCount = integer - defaultValue;
