@@ -59,9 +59,10 @@ public class FindmenuPageAdapter extends FragmentPagerAdapter
 
                 } catch (Exception e)
                 {
-                    // A fragment of the wrong type for its entry lands here, and the method falls
-                    // through to return null.
+                    // A fragment of the wrong type for its entry lands here, and the error is
+                    // rethrown with its cause.
                     String error = e.getMessage();
+                    throw new IllegalStateException("Fragment at position " + position + " does not match its menu entry: " + error, e);
                 }
 
             }
