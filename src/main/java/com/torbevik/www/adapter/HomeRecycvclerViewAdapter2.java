@@ -49,7 +49,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
     /**
      * This value is added to the ad count in getItemCount and is never returned as a view type.
      */
-    private static final int TOTAL_TYPE = 6;
+    private static final int TOTAL_TYPE = 7;
     private static final int TYPE_AD_BANNER = 10;
 
     /**
@@ -208,6 +208,8 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
                 break;
 
             default:
+                holder = new RecyclerView.ViewHolder(new View(mContext)) {
+                };
                 break;
         }
 
@@ -372,10 +374,10 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
             }
         } else {//其他类型的广告数据
 
-            // Ad rows use the same index rule as getItemViewType, position minus 6. The holder and
+            // Ad rows use the same index rule as getItemViewType, position minus 7. The holder and
             // data casts below depend on the view type chosen there.
             if (mData == null || mData.isEmpty()) return;
-            int newPosition = position - 6;
+            int newPosition = position - 7;
             ContentAdData ad = mData.get(newPosition);
             if (ad == null) return;
             if (viewType == TYPE_GDT_INFO_ONE_PIC) {//一张图片的广点通信息流
@@ -445,7 +447,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
 
         if (images != null && !images.isEmpty()) {
 
-            // Only lists of one, two or three images are loaded; a longer list loads none. Slots
+            // Up to three images are loaded; a longer list loads its first three. Slots
             // past the list size keep the previous image.
             int size = images.size();
             if (size == 1) {
@@ -453,7 +455,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
             } else if (size == 2) {
                 Glide.with(mContext).load(images.get(0)).into(hoder.mIv1);
                 Glide.with(mContext).load(images.get(1)).into(hoder.mIv2);
-            } else if (size == 3) {
+            } else if (size >= 3) {
                 Glide.with(mContext).load(images.get(0)).into(hoder.mIv1);
                 Glide.with(mContext).load(images.get(1)).into(hoder.mIv2);
                 Glide.with(mContext).load(images.get(2)).into(hoder.mIv3);
@@ -517,8 +519,10 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
 
         if (adPatternType == 2) {//视频广告
             LogUtils.e("视频广告-->>" + nativeADDataRef.isVideoLoaded() + "---" + title);
-            // The cover loads only while mIv0 is visible. onVideoStart sets it GONE and nothing
-            // here makes it visible again, so a holder that already played a video loads no cover.
+            hoder.mRlOnePic.setVisibility(View.VISIBLE);
+            hoder.mLlThreePic.setVisibility(View.GONE);
+            // The cover loads only while mIv0 is visible. onVideoStart sets it GONE and only the
+            // one-picture branch makes it visible again, so a holder that last played a video loads no cover.
             if (mIv0 != null && mIv0.getVisibility() == View.VISIBLE) {
                 Glide.with(mContext).load(mediaList).into(mIv0);
             }
@@ -588,7 +592,8 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
             LogUtils.d("图片广告-->>1---" + title + "--->" + mediaList);
             hoder.mRlOnePic.setVisibility(View.VISIBLE);
             hoder.mLlThreePic.setVisibility(View.GONE);
-            if (mIv0 != null && mIv0.getVisibility() == View.VISIBLE) {
+            if (mIv0 != null) {
+                mIv0.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(mediaList).into(mIv0);
             }
             // Without a cover URL, a non-empty image list switches this item to the three-picture
@@ -660,11 +665,11 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
                 return TYPE_CLICK;
         }
 
-        // Positions from 7 on read mData at position minus 6, so position 7 reads mData.get(1).
+        // Positions from 7 on read mData at position minus 7, so position 7 reads mData.get(0).
         // The type returned here decides the cast in onBindViewHolder: AD items are cast to
         // NativeMediaADData and INFORMATION items to ContentData, so both places must agree.
         if (mData != null) {
-            int newPosition = position - 6;
+            int newPosition = position - 7;
             ContentAdData ad = mData.get(newPosition);
             if (ad == null) return -100;
             ContentAdType adType = ad.getType();
@@ -674,7 +679,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
             } else if (adType == ContentAdType.INFORMATION) {//信息流广告
                 List<String> imgList = ((ContentData) ad).getImages();
 
-                // A null image list returns -100, which matches no case in onCreateViewHolder.
+                // A null image list returns -100, for which onCreateViewHolder gives an empty row.
                 // Exactly one image picks the one-picture layout. Zero images, or two or more,
                 // pick the three-picture layout.
                 if (imgList == null) {
@@ -700,8 +705,8 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
         } else {
             mum = mData.size();
         }
-        // The row count is the ad count plus TOTAL_TYPE. For example, 4 ads give 10 rows,
-        // positions 0 to 9. With mData null the count is 6, so positions 0 to 5 exist.
+        // The row count is the ad count plus TOTAL_TYPE. For example, 4 ads give 11 rows,
+        // positions 0 to 10. With mData null the count is 7, so positions 0 to 6 exist.
         mum = mum + TOTAL_TYPE;
         return mum;
     }
@@ -710,9 +715,10 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
         // Null or empty input is ignored, so a refresh that brings no data keeps the old ads.
         if (data == null || data.isEmpty()) return;
         if (mData == null) {
-            // The first non-empty list is kept by reference and no notify is sent. Later clear and
+            // The first non-empty list is kept by reference. Later clear and
             // addAll calls on mData therefore also change the caller's list.
             mData = data;
+            this.notifyDataSetChanged();
         } else if (refresh) {
             mData.clear();
             mData.addAll(data);
