@@ -147,6 +147,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                                     EventBus.getDefault().post(new ObjectEvent("smallvideo_jump_webview", url, title));
                                 }
                             });
+                        } else {
+                            holder1.iv_ad.setOnClickListener(null);
                         }
 
                         //点击分享按钮
@@ -252,16 +254,16 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                     if (size > 0) {
                         Random random = new Random();
                         int i = random.nextInt(size);
-                        mAdItem = list.get(i);
+                        final NativeMediaADData adItem = list.get(i);
 
-                        if (mAdItem != null) {
+                        if (adItem != null) {
 
-                            int adPatternType = mAdItem.getAdPatternType();
-                            String title = mAdItem.getTitle();
-                            String iconUrl = mAdItem.getIconUrl();
-                            mAdItem.getImgUrl();
-                            String desc = mAdItem.getDesc();
-                            long count = mAdItem.getDownloadCount();
+                            int adPatternType = adItem.getAdPatternType();
+                            String title = adItem.getTitle();
+                            String iconUrl = adItem.getIconUrl();
+                            adItem.getImgUrl();
+                            String desc = adItem.getDesc();
+                            long count = adItem.getDownloadCount();
                             // Download counts below 5 are shown as 259.
                             if (count < 5) {
                                 count = 259;
@@ -296,7 +298,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                                     tvTitle.setText(desc);
                                 }
 
-                                if (mAdItem.isVideoAD() && mAdItem.isVideoLoaded()) {
+                                if (adItem.isVideoAD() && adItem.isVideoLoaded()) {
                                     ibtnPlay.setVisibility(View.VISIBLE);
 
                                     //点击播放视频按钮
@@ -312,11 +314,12 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                                             ibtnPlay.setVisibility(View.GONE);
 
                                             // 2.调用bindView方法绑定视频View，让广告自动管理视频播放
-                                            mAdItem.bindView(mediaView, false);
+                                            adItem.bindView(mediaView, false);
                                             // 3.调用play方法播放视频
-                                            mAdItem.play();
+                                            adItem.play();
                                             //4.播放时是否静音，true是有声播放
-                                            mAdItem.setVolumeOn(true);
+                                            adItem.setVolumeOn(true);
+                                            mAdItem = adItem;
                                             mAd_position = position;
                                         }
                                     });
@@ -334,14 +337,14 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                             }
 
                             //调用onExposured方法，用于记录广告真正展示
-                            mAdItem.onExposured(iv_ad);
+                            adItem.onExposured(iv_ad);
 
                             //图文点击
                             viewHolder.iv_ad.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     //调用onClicked方法，广告被点击
-                                    mAdItem.onClicked(v);
+                                    adItem.onClicked(v);
                                 }
                             });
 
