@@ -94,12 +94,11 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                     if (mNativeADDataList != null && mNativeADDataList.size() > 0) {
                         //防止数组越界问题
                         int length = mNativeADDataList.size();
-                        // Integer division makes runs of consecutive positions share one ad. With
-                        // 10 ads, positions 0–9 use ad 0 and position 25 uses ad 2.
-                        int num = position / length;
+                        // The modulo gives consecutive positions different ads. With
+                        // 10 ads, positions 0–9 use ads 0–9 and position 25 uses ad 5.
+                        int num = position % length;
 
-                        // num reaches length only from position length*length on, and the modulo
-                        // then wraps it. With 3 ads, position 10 gives 10/3 = 3, then 3 % 3 = 0.
+                        // num is always below length here, so this check does not change it.
                         if (num >= mNativeADDataList.size()) {
                             num = num % length;
                         }
@@ -159,14 +158,13 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                     if (mNativeExpressADViewList != null && !mNativeExpressADViewList.isEmpty()) {
                         //防止数组越界问题
                         int length = mNativeExpressADViewList.size();
-                        int num = position / length;
+                        int num = position % length;
 
                         if (num >= length) {
                             num = num % length;
                         }
 
-                        // Same wrapping as the Fenglan branch: position / size, then modulo once
-                        // the result reaches size.
+                        // Same choice as the Fenglan branch: position modulo size.
                         NativeExpressADView nativeExpressADView = mNativeExpressADViewList.get(num);
 
                         //加载广告内容
