@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torbevik.www.R;
@@ -65,11 +66,13 @@ public class MovieRecommendAdapter extends BaseQuickAdapter<FindItemEntity.Conte
                 //此时为视频
                 helper.setVisible(R.id.iv_img, false);
                 helper.setVisible(R.id.videoplayer, true);
-                // The thumbnail is loaded only when img_url is non-empty; otherwise thumbImageView
-                // is not touched.
+                // The thumbnail is loaded when img_url is non-empty; otherwise thumbImageView is
+                // reset so a recycled row does not keep an earlier thumbnail.
                 if (!TextUtils.isEmpty(item.img_url)) {
                     //加载缩略图
                     ShowImageUtils.showBannerImageView(mContext, item.img_url, ((MyJCVideoPlayerStandard) helper.getView(R.id.videoplayer)).thumbImageView);
+                } else {
+                    Glide.with(mContext).clear(((MyJCVideoPlayerStandard) helper.getView(R.id.videoplayer)).thumbImageView);
                 }
 
                 //设置视频播放地址
