@@ -90,6 +90,10 @@ public class PublicMovieAdapter extends BaseMultiItemQuickAdapter<HomeEntity.Bas
                             //将View添加到布局中
                             containView.addView(fnView);
                             title2.setText(adv.title);
+                        } else {
+                            helper.getView(R.id.cl_fenglan).setVisibility(View.GONE);
+                            ((RelativeLayout) helper.getView(R.id.rl_container)).removeAllViews();
+                            helper.setText(R.id.tv_title2, "");
                         }
                     } else {
                         // No ads yet, so request again. The callback stores only a non-empty list,
