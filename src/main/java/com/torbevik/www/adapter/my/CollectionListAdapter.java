@@ -55,7 +55,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter {
                 Long aLong = collectionTime * 1000L;
                 String content = "收藏时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(aLong);
                 viewHolder.tvContent.setText(content);
-                if(title != null) viewHolder.tvTitle.setText(title);
+                viewHolder.tvTitle.setText(title != null ? title : "");
                 // Clicks are wired only if a listener was set before this bind. The captured
                 // position stays current because every change calls notifyDataSetChanged, which
                 // rebinds all rows.
