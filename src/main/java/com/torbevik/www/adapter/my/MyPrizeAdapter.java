@@ -62,7 +62,8 @@ public class MyPrizeAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyitem_myprize_item, viewGroup, false);
             return new ItemHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
     }
 
     @Override
