@@ -70,12 +70,16 @@ public class NewsAdapter extends RecyclerView.Adapter {
         } else if (!TextUtils.isEmpty(status) && status.equals("1")) {
             tvContent.setTextColor(mContext.getResources().getColor(R.color.textColorFrenchGrey));
         }
-        // Empty content or time leaves the text already in the view.
+        // Empty content or time clears the text already in the view.
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);
+        } else {
+            tvContent.setText("");
         }
         if (!TextUtils.isEmpty(time)) {
             holder.tvTime.setText(time);
+        } else {
+            holder.tvTime.setText("");
         }
     }
 
