@@ -67,8 +67,9 @@ public class TaskCenterAdapter extends RecyclerView.Adapter {
         }
 
         // Reached for any view type other than 0 to 3, including the -1 that getItemViewType
-        // returns for a null bean or an unknown item_type.
-        return null;
+        // returns for a null bean or an unknown item_type. An empty holder shows nothing.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
