@@ -189,8 +189,8 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
             @Override
             public void onClick(View v) {
                 if (downloadListItem != null) {
-                    // The in-progress state is shown before permission is known; only the next
-                    // bind resets it.
+                    // The in-progress state is shown before permission is known; a refusal or
+                    // error, or the next bind, resets it.
                     btnAction.setText("下载中");
                     btnAction.setEnabled(false);
                     btnAction.setBackgroundResource(R.drawable.shape_btn_solid_frenchgrey);
@@ -227,7 +227,12 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
                                     }
                                 })
                                 .compose(mRxDownload.transformService(downloadEntity))
-                                .subscribe(o -> EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody")));
+                                .subscribe(o -> EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody")),
+                                        throwable -> btnAction.post(() -> {
+                                            btnAction.setEnabled(true);
+                                            btnAction.setText("下载");
+                                            btnAction.setBackgroundResource(R.drawable.shape_btn_solid_blue);
+                                        }));
                     }
                 }
             }
