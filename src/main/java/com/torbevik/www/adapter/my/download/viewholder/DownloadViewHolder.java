@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -71,6 +72,7 @@ public class DownloadViewHolder extends BaseViewHolder<DownloadItem> {
     private DownloadController mDownloadController;
     private DownloadItem mData;
     private String mFromtype = "fromtype_ing";
+    private Disposable mDisposable;
 
     public DownloadViewHolder(ViewGroup parent, AbstractAdapter adapter) {
         super(parent, R.layout.recyitem_download_item);
@@ -104,6 +106,7 @@ public class DownloadViewHolder extends BaseViewHolder<DownloadItem> {
             ShowImageUtils.showDownloadVideoImageView(mContext, record.getExtra1(), mIvIcon);
         }
         // A recycled holder drops the status stream of the row it showed before.
+        Utils.dispose(mDisposable);
         Utils.dispose(data.disposable);
         data.disposable = mRxDownload.receiveStatus(record.getUrl())
                 .subscribe(new Consumer<DownloadStatus>() {
@@ -119,6 +122,7 @@ public class DownloadViewHolder extends BaseViewHolder<DownloadItem> {
                         mDownloadController.setEvent(status, type);
                     }
                 });
+        mDisposable = data.disposable;
     }
 
     @OnClick({R.id.btn_action, R.id.btn_more, R.id.ll_rootview})
