@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -65,6 +66,7 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
     private DownloadController mDownloadController;
     private DownloadBean mDownloadBean;
     private int flag;
+    private Disposable mDisposable;
 
     public EverybodyDownloadListViewHolder(ViewGroup parent) {
         super(parent, R.layout.app_info_item);
@@ -80,6 +82,9 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
         if (mDownloadListItem == null)
             return;
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         this.mDownloadListItem = mDownloadListItem;
         String img = mDownloadListItem.img;
         String name = mDownloadListItem.name;
@@ -103,9 +108,13 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
         }
         if (!TextUtils.isEmpty(info)) {
             mTvInfo.setText(info);
+        } else {
+            mTvInfo.setText("");
         }
         if (!TextUtils.isEmpty(content)) {
             mTvContent.setText(content);
+        } else {
+            mTvContent.setText("");
         }
         if (!TextUtils.isEmpty(downloadUrl)) {
             mRxDownload.getStatus(downloadUrl)
@@ -133,6 +142,7 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
                             mDownloadController.setEvent(status, typeUrl);
                         }
                     });
+            mDisposable = mDownloadListItem.disposable;
         }
 
         mDownloadBean = new DownloadBean.Builder(downloadUrl)
@@ -209,6 +219,11 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
                     @Override
                     public void accept(Object o) throws Exception {
                         EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody"));
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // permission denied or download failed; the row keeps showing the status
                     }
                 });
     }
