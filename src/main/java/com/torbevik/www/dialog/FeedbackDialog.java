@@ -204,7 +204,7 @@ public class FeedbackDialog extends BaseDialogFragment {
         }
 
         btnYes.setOnClickListener(v -> {//提交
-            String message = etMessage.getText().toString();
+            String message = etMessage.getText().toString().trim();
             if (TextUtils.isEmpty(message)) {
                 // With an empty message at least one option must be ticked, otherwise nothing is
                 // sent.
@@ -245,8 +245,8 @@ public class FeedbackDialog extends BaseDialogFragment {
                     HttpworkUtils.getInfofeedback("", mVweb, fromType, mUrl);
                 }
             } else {
-                // Only the trimmed text is sent, so a message of only spaces passes the check
-                // above and goes out as "". With no option ticked, fromType is "".
+                // Only the trimmed text is sent, and a message of only spaces is handled by the
+                // check above. With no option ticked, fromType is "".
                 message = message.trim();
                 String fromType = "";
                 if (isFromSvip) {
