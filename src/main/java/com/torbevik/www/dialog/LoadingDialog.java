@@ -144,8 +144,8 @@ public class LoadingDialog extends DialogFragment {
     }
 
     /**
-     * true uses dismiss(), false uses dismissAllowingStateLoss(). Both overrides act only while
-     * the dialog is showing.
+     * true uses dismiss(), false uses dismissAllowingStateLoss(). dismiss() also acts before the
+     * dialog is created; dismissAllowingStateLoss() acts only while the dialog is showing.
      */
     public void dismiss(boolean isDismissNow) {
         try {
@@ -162,7 +162,7 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public void dismiss() {
         try {
-            if (getDialog() != null && getDialog().isShowing()) {
+            if (getDialog() == null || getDialog().isShowing()) {
                 super.dismiss();
             }
         } catch (Exception e) {
