@@ -173,8 +173,8 @@ public class ShareSuccesDialog extends Dialog {
     private void loadRewardVideoAd() {
         String ad_fl_appid = (String) SpUtils.get("ad_fl_appid", "YOUR_FL_APP_ID");
         String ad_fl_incentive_video = (String) SpUtils.get("ad_fl_incentive_video", "YOUR_FL_INCENTIVE_VIDEO_ID");
-        // This progress dialog is closed only in onADCached. If the ad never caches, it stays up.
-        final ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "正在加载...");
+        // This progress dialog is closed in onADCached. If the ad never caches, back cancels it.
+        final ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "正在加载...", false, true);
         mVideoAd = FenglanAdHelper.getInstance().loadRewardVideoAd(mContext, ad_fl_appid, ad_fl_incentive_video, 1, new RewardVideoListenerImpl() {
             @Override
             public void onADCached() {
