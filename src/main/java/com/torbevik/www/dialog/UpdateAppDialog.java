@@ -68,7 +68,7 @@ public class UpdateAppDialog extends Dialog {
               StringBuilder builder = new StringBuilder();
               // Literal "\n" sequences become <br> because the text is rendered as HTML, which
               // ignores plain newlines. Literal "\t" becomes a real tab.
-              content = content.replace("\\n", "<br>").replace("\\t", "\t");
+              content = content == null ? "" : content.replace("\\n", "<br>").replace("\\t", "\t");
               // Renders the current version, the new version, the content and the question, with
               // blank lines between the blocks.
               tvMessage.setText(Html.fromHtml(ArrayUtils.appendToString(oldVersion, currentVersion, newLine2, newVersion, colorVersion, newLine, content, newLine, is_update)));
