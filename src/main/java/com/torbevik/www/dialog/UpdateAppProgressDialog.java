@@ -68,7 +68,7 @@ public class UpdateAppProgressDialog extends Dialog {
                 // Converts the literal two-character sequences backslash-n and backslash-t in the
                 // text. Html.fromHtml folds plain newlines into spaces, so each backslash-n
                 // becomes a <br> (a\nb shows as two lines).
-                content = content.replace("\\n", "<br>").replace("\\t", "\t");
+                content = TextUtils.isEmpty(content) ? "" : content.replace("\\n", "<br>").replace("\\t", "\t");
                 // The message shows the current version, then the new version in red, then the
                 // update text, then the question.
                 mTvMessage.setText(Html.fromHtml(
