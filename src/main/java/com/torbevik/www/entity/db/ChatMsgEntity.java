@@ -154,8 +154,8 @@ public class ChatMsgEntity extends DataSupport implements Comparable<ChatMsgEnti
             return 0;
         }
         // The result is positive when this message was added later, so an ascending sort puts the
-        // oldest first. Example: addtime 100 against 40 gives 60.
-        return (int) (this.addtime-  obj.addtime);
+        // oldest first. Example: addtime 100 against 40 gives 1.
+        return Long.compare(this.addtime, obj.addtime);
     }
 
     /**
