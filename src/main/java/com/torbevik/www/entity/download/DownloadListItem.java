@@ -30,6 +30,9 @@ public class DownloadListItem implements ItemType{
     }
 
     private String getSaveNameByUrl(String url) {
+        if (url == null) {
+            return null;
+        }
         if(url !=null && url.contains("?") && url.contains("=") ){
             String last =  url.substring(0,url.lastIndexOf("?"));
             String cur = last.substring(last.lastIndexOf("/") + 1);
