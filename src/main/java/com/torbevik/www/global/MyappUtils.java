@@ -143,7 +143,7 @@ public class MyappUtils {
                     //9995: 下载完成
                     if (status.getFlag() == 9995) {
                         Boolean flag = sArrayMap.get(downloadUrl);
-                        if (flag) {
+                        if (Boolean.TRUE.equals(flag)) {
                             //防止短时间下载完成多次调起安装界面
                             return;
                         } else {
@@ -194,7 +194,7 @@ public class MyappUtils {
                     .subscribe(ignored -> {
                         //把新的下载任务插入缓存Map
                         Boolean aBoolean = sArrayMap.put(mission.getUrl(), false);
-                    });
+                    }, throwable -> throwable.getMessage());
         }
     }
 
