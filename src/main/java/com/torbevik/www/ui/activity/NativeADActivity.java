@@ -327,7 +327,7 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                     LogUtils.e("kuxunyou","广点通url--"+adItem2.getImgUrl());
                     ShowImageUtils.showImageView(NativeADActivity.this,R.drawable.ad_v,adItem2.getImgUrl(),imgPoster);
                     RelativeLayout lay = (RelativeLayout) findViewById(R.id.rl_container);
-                    if (null != lay) {
+                    if (null != lay && null != adItem2.mExpressData) {
                         lay.removeAllViews();
                         lay.addView(adItem2.mExpressData);
                     }
@@ -494,7 +494,7 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                 mTvSvip = (TextView) findViewById(R.id.tv_message);
                 mXBanner = (XBanner) findViewById(R.id.banner_1);
                 if (null != mHandler) {
-                    mHandler.sendEmptyMessageAtTime(WHAT_SVIP,500);
+                    mHandler.sendEmptyMessageDelayed(WHAT_SVIP,500);
                 }
                 if (null == nativeAD) {
                     nativeAD = new NativeAD(this, TencentAdHelper.APPID, TencentAdHelper.NATIVEPOSID_SVIP, nativeAdListener);
