@@ -62,6 +62,8 @@ public class SplashActivity2 extends BaseEventbusActivity {
 
     private boolean isToSetting = false; //是否已从无网络dialog跳转到设置界面
 
+    private boolean isHttpStarted = false; //开屏广告和启动统计是否已请求
+
     private static final String DIALOG_TAG = "SplashActivity_NetWorkNoCoon";
     private static final String SKIP_TEXT = "跳过 %d";
 
@@ -109,7 +111,7 @@ public class SplashActivity2 extends BaseEventbusActivity {
      */
     @Override
     public void handlerNetState(NetStateEvent netState) {
-        // Every 0 or 1 event calls doHttp, which loads an ad and posts the start report each time.
+        // Every 0 or 1 event calls doHttp, which loads an ad and posts the start report only once.
         // -1 shows the dialog instead.
         switch (netState.state) {
             case -1: //无网络
@@ -128,6 +130,10 @@ public class SplashActivity2 extends BaseEventbusActivity {
      * 网络请求
      */
     private void doHttp() {
+        if (isHttpStarted) {
+            return;
+        }
+        isHttpStarted = true;
         // Unlike SplashActivity, the splash ad is requested only from here. It starts only after a
         // network event reporting state 0 or 1.
         LogUtils.i(AppUtils.getIMEI());
