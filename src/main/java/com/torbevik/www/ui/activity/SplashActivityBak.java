@@ -66,10 +66,11 @@ public class SplashActivityBak extends BaseEventbusActivity {
    protected void handlerMsg(Message msg) {
       super.handlerMsg(msg);
       // Message 1 is posted after a 1000 ms delay when no ad is returned or the user declines
-      // settings. It only sets isJumpNext, and next() still checks the other two flags.
+      // settings. It sets isJumpNext and isAdEnd, and next() still checks isInitComplete.
       switch (msg.what) {
          case 1:
             isJumpNext = true;
+            isAdEnd = true;
             next();
             break;
          default:
@@ -97,8 +98,8 @@ public class SplashActivityBak extends BaseEventbusActivity {
 
    @Override
    public void handlerNetState(NetStateEvent event) {
-      // Only the first network-state event acts; later events are ignored even if the state
-      // changes. State -1 shows the offline dialog, while 0 and 1 both load the ad.
+      // Events act until the first online state arrives; later events are then ignored.
+      // State -1 shows the offline dialog, while 0 and 1 both load the ad.
       if (!isLoadedOnce) {
          switch (event.state) {
             case -1:
@@ -113,7 +114,7 @@ public class SplashActivityBak extends BaseEventbusActivity {
             default:
                break;
          }
-         isLoadedOnce = true;
+         isLoadedOnce = event.state != -1;
       }
    }
 
@@ -156,7 +157,7 @@ public class SplashActivityBak extends BaseEventbusActivity {
                     }
                  }
               });
-      // Runs at most once, because doHttp is reached only through the first network-state event.
+      // Runs at most once, because doHttp is reached only through the first online network-state event.
       HttpworkUtils.postAppStartData();
    }
 
@@ -184,6 +185,7 @@ public class SplashActivityBak extends BaseEventbusActivity {
                     if (dialogFragment != null) {
                        dialogFragment.dismissAllowingStateLoss();
                     }
+                    isInitComplete = true;
                     if (mHandler != null && !isFinishing()) {
                        mHandler.sendEmptyMessageDelayed(1,1000);
                     }
@@ -218,6 +220,8 @@ public class SplashActivityBak extends BaseEventbusActivity {
       if (isToSetting && !NetStateUtils.isNetworkConnected(this)) {
          // 从无网络返回后,进入Main页面
          isJumpNext = true;
+         isAdEnd = true;
+         isInitComplete = true;
       }
       // next() runs first, and isJumpNext is set true afterwards. The first resume therefore never
       // navigates, but later callbacks can.
@@ -233,8 +237,8 @@ public class SplashActivityBak extends BaseEventbusActivity {
    }
 
    private void next() {
-      // All three flags must be true. isAdEnd is set only in onADDismissed, and isInitComplete
-      // only by the "tag_init_complete" event.
+      // All three flags must be true. isAdEnd is set when the ad ends or no ad is shown, and isInitComplete
+      // by the "tag_init_complete" event or when the user goes on offline.
       if (isJumpNext && isInitComplete && isAdEnd) {
          startActivity(new Intent(this, MainActivity.class));
          finish();
