@@ -130,6 +130,8 @@ public class VideoPlayerActivity extends ThrowScreenBaseActivity {
 
     private TimeChangeReceiver mTimeChangeReceiver;
 
+    private SvipplayEntity mPendingSvipplayEntity;
+
     @Override
     protected int setLayoutId() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -360,8 +362,15 @@ public class VideoPlayerActivity extends ThrowScreenBaseActivity {
     //处理刷新后的播放地址 显示数据的
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSvipplayEntity(SvipplayEntity svipplayEntity) {
-        // Events that arrive while not resumed are dropped entirely, including the waiting-dialog
-        // dismissal.
+        // Refresh and episode replies that arrive while not resumed are kept and handled in
+        // onResume.
+        if (svipplayEntity != null && !isResume) {
+            String pendingTag = svipplayEntity.httpTag;
+            if ("http_tag_v2_svip_config_refresh_url".equals(pendingTag) || "http_tag_v2_svip_config_anthology_url".equals(pendingTag)) {
+                mPendingSvipplayEntity = svipplayEntity;
+            }
+            return;
+        }
         if (svipplayEntity != null && isResume) {
             String httpTag = svipplayEntity.httpTag;
             if ("http_tag_v2_svip_config_refresh_url".equals(httpTag) || "http_tag_v2_svip_config_anthology_url".equals(httpTag)) {
@@ -924,6 +933,11 @@ public class VideoPlayerActivity extends ThrowScreenBaseActivity {
         }
         // Start of the watch-time span that onPause measures.
         mLookTime = System.currentTimeMillis();
+        if (mPendingSvipplayEntity != null) {
+            SvipplayEntity pending = mPendingSvipplayEntity;
+            mPendingSvipplayEntity = null;
+            handlerSvipplayEntity(pending);
+        }
 
     }
 
