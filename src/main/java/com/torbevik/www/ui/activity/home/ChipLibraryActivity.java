@@ -200,6 +200,9 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
                 //清空数据并刷新
                 updateVideoData(listEntity, isRefresh);
             } else {
+                if (!isRefresh) {
+                    mPage--;
+                }
                 ToastUtils.showShort(msg);
             }
         }
@@ -251,6 +254,9 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
             public void onLoadmoreCanceled() {
                 super.onLoadmoreCanceled();
                 HttpworkUtils.cancelHttp("http_tag_v2_home_video_video_list_url");
+                if (!isRefresh) {
+                    mPage--;
+                }
                 isRefresh = true;
 
             }
