@@ -397,6 +397,9 @@ public class MovieDetailActivity extends BaseEventbusActivity implements View.On
             }
 
             //更新剧集
+            if (mList != null) {
+                mList.clear();
+            }
             if (anthologyList != null && !anthologyList.isEmpty() && mAllAnthologyList != null && mList != null) {
                 mAllAnthologyList.clear();
                 mList.clear();
