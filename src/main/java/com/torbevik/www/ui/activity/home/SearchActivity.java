@@ -218,10 +218,10 @@ public class SearchActivity extends BaseEventbusActivity {
                         // reply arrives as a CookieEntity event.
                         iqiyiSearch = searhEntity.getIqiyi_search();
                         boolean networkConnected = NetStateUtils.isNetworkConnected(mContext);
-                        if (networkConnected) {
+                        if (networkConnected && iqiyiSearch != null) {
                             showWaitingDialog();
                             HttpworkUtils.getCookie(iqiyiSearch.vweb);
-                        } else {
+                        } else if (!networkConnected) {
                             ToastUtils.showShort("网络不可用, 请检查网络是否连接");
                         }
                     }
@@ -451,6 +451,7 @@ public class SearchActivity extends BaseEventbusActivity {
             // which refreshes the history tags, and shows the dialog.
             if (isStartSearh) {
                 mMovieList.clear();
+                mAdapter.notifyDataSetChanged();
                 searhStartTime = currentTimeMillis;
                 saveSearchHistory(mSrarchKeyWorad);
                 showWaitingDialog();
@@ -524,6 +525,10 @@ public class SearchActivity extends BaseEventbusActivity {
     protected void onDestroy() {
         if (mPlayVideoPopupWindow != null) {
             mPlayVideoPopupWindow.release();
+        }
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
         }
         super.onDestroy();
     }
