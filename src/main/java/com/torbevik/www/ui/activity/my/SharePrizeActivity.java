@@ -211,6 +211,8 @@ public class SharePrizeActivity extends BaseEventbusActivity implements UMShareL
                         // The waiting dialog closes once the share is handed to the SDK. The SDK
                         // callbacks below give the user their own feedback.
                         dismissWaitingDialog();
+                    } else {
+                        dismissWaitingDialog();
                     }
                 }
             } else {
