@@ -444,6 +444,14 @@ public class SignActivity extends BaseEventbusActivity {
         if (mPlayVideoPopupWindow != null) {
             mPlayVideoPopupWindow.release();
         }
+        if (mX5WebView != null) {
+            ViewGroup parent = (ViewGroup) mX5WebView.getParent();
+            if (parent != null) {
+                parent.removeView(mX5WebView);
+            }
+            mX5WebView.destroy();
+            mX5WebView = null;
+        }
         super.onDestroy();
     }
 
