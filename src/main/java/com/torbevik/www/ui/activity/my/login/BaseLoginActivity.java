@@ -69,6 +69,7 @@ public abstract class BaseLoginActivity extends BaseEventbusActivity {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (data == null) {
+                    dismissWaitingDialog();
                     return;
                 }
                 showWaitingDialog();
