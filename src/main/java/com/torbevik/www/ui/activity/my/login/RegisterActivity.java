@@ -104,9 +104,9 @@ public class RegisterActivity extends BaseEventbusActivity {
         Intent intent = getIntent();
         String action = intent.getStringExtra(BUNDLE_KEY_ACTION);
 
-        if (action.equals(ACTION_REG)) {
+        if (ACTION_REG.equals(action)) {
             mAction = ACTION_REG;
-        } else if (action.equals(ACTION_UPDATEPWD)) {
+        } else if (ACTION_UPDATEPWD.equals(action)) {
             mAction = ACTION_UPDATEPWD;
         }
 
