@@ -316,6 +316,7 @@ public class LuckDrawActivity extends BaseEventbusActivity {
                 }
             } catch (Exception e) {
                 e.getMessage();
+                ToastUtils.showShort("数据加载失败, 请稍后重试");
             }
         }
     }
