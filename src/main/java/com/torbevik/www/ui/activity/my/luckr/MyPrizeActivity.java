@@ -147,7 +147,9 @@ public class MyPrizeActivity extends BaseEventbusActivity {
                 //有数据
                 isFristHttp = false;
                 if (tvEmpty != null) {
-                    tvEmpty.setVisibility(View.GONE);
+                    List<PrizeEntity.PrizeBean> beans = prizeEntity.mPrizeBeanList;
+                    boolean noRows = (beans == null || beans.isEmpty()) && mList.isEmpty();
+                    tvEmpty.setVisibility(noRows ? View.VISIBLE : View.GONE);
                 }
             }
             List<PrizeEntity.PrizeBean> prizeBeanList = prizeEntity.mPrizeBeanList;
