@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.torbevik.www.R;
 import com.torbevik.www.base.BaseEventbusActivity;
 import com.torbevik.www.dialog.ShareSuccesDialog;
+import com.torbevik.www.entity.event.NetworkExceptionEvent;
 import com.torbevik.www.entity.http.task.PutForwardEntity;
 import com.torbevik.www.httpwork.HttpworkUtils;
 import com.torbevik.www.ui.activity.my.login.QQWXLoginActivity;
@@ -51,6 +52,7 @@ public class PutForwardActivity extends BaseEventbusActivity {
     TextView tvContent;
     private String mMoney = "0.00";
     private boolean isExtract = false;
+    private boolean isLoadingBalance = false;
 
     /**
      * Opens this page only when a token is stored. An empty token shows a toast and opens the
@@ -78,6 +80,7 @@ public class PutForwardActivity extends BaseEventbusActivity {
         updateUI(mMoney);
         // The reply comes back to handlerPrizeEntity with isExtract false, so it refreshes mMoney
         // and the info text.
+        isLoadingBalance = true;
         HttpworkUtils.postWithdrawIndex(mMoney, ACTION_GET, "");
     }
 
@@ -118,7 +121,9 @@ public class PutForwardActivity extends BaseEventbusActivity {
             // typed amount is not compared with the balance here.
             case R.id.btn_send:
                 //提现申请
-                if (TextUtils.isEmpty(mMoney)
+                if (isLoadingBalance) {
+                    ToastUtils.showShort("余额加载中, 请稍后再试");
+                } else if (TextUtils.isEmpty(mMoney)
                         || (mMoney.equals("0.00")
                         || mMoney.equals("0.0")
                         || mMoney.equals("0"))) {
@@ -185,6 +190,7 @@ public class PutForwardActivity extends BaseEventbusActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerPrizeEntity(PutForwardEntity mPutForwardEntity) {
+        isLoadingBalance = false;
         if (isResume && mPutForwardEntity != null) {
             String msg = mPutForwardEntity.getMsg();
             if (!msg.equals("0")) {
@@ -222,6 +228,15 @@ public class PutForwardActivity extends BaseEventbusActivity {
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    public void handlerBaseStringEvent(NetworkExceptionEvent event) {
+        super.handlerBaseStringEvent(event);
+        // A balance load that fails leaves the balance passed in, and sending is allowed again.
+        if (event.eventname.startsWith("http_tag_user_withdraw_index_url")) {
+            isLoadingBalance = false;
         }
     }
 }
