@@ -89,8 +89,8 @@ public class PutForwardLogActivity extends BaseEventbusActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page number advances before the request, even if that request later fails or
-                // is cancelled.
+                // The page number advances before the request and steps back if that request gets
+                // no reply or is cancelled.
                 mPage++;
                 isOnRefresh = false;
                 postHttp();
@@ -102,6 +102,7 @@ public class PutForwardLogActivity extends BaseEventbusActivity {
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     cancelHttp();
+                    mPage--;
                 }
             }
 
@@ -215,6 +216,7 @@ public class PutForwardLogActivity extends BaseEventbusActivity {
                         refreshLayout.finishRefreshing();
                     }
                 } else {
+                    mPage--;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadmore();
                     }
