@@ -188,6 +188,7 @@ public class ChatActivity extends BaseEventbusActivity {
                     if (mMsgList.containsAll(all)) {//所有和显示的数据重复 不行
                     } else {
                         mPage++;
+                        all.removeAll(mMsgList);
                         mMsgList.addAll(all);
                         // The query is newest-first, so the merged list is put back into
                         // ChatMsgEntity's natural order before redisplay.
@@ -240,7 +241,7 @@ public class ChatActivity extends BaseEventbusActivity {
                 ChatMsgEntity chatEntity = new ChatMsgEntity(mFriends_id, mSendContent, System.currentTimeMillis() / 1000, "2");
                 chatEntity.save();
                 mMsgList.add(chatEntity);
-                mAdapter.notifyItemChanged(mMsgList.size() - 1);
+                mAdapter.notifyItemInserted(mMsgList.size() - 1);
                 //清空编辑框里的内容
                 mEtMsg.setText("");
                 //调整到最下面
