@@ -342,8 +342,9 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
             mX5WebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
-                    webviewReplaceTag(paramWebView, paramWebResourceRequest.getUrl().toString());
-                    return super.shouldOverrideUrlLoading(paramWebView, paramWebResourceRequest);
+                    String url = paramWebResourceRequest.getUrl().toString();
+                    webviewReplaceTag(paramWebView, url);
+                    return isReplaceTag(url) || super.shouldOverrideUrlLoading(paramWebView, paramWebResourceRequest);
                 }
 
                 @Override
@@ -385,7 +386,7 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
                     webviewReplaceTag(paramWebView, paramString);
-                    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+                    return isReplaceTag(paramString) || super.shouldOverrideUrlLoading(paramWebView, paramString);
                 }
 
                 @Override
@@ -471,6 +472,12 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
         }
     }
 
+    // webviewReplaceTag 已自行处理的链接
+    private boolean isReplaceTag(String url) {
+        return !TextUtils.isEmpty(url) && url.startsWith("http") && !url.contains("download_general")
+                && !url.contains("uu-svip") && !url.contains("UU-SVIP");
+    }
+
     private WebResourceResponse getWebResourceResponse(String url) {
         if (url != null) {
             // isShield_Src = true , 黑名单模式
@@ -478,7 +485,7 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
                 // 包含黑名单
                 if (BaseX5Webview.isHasKeyword(mKeywordArray, url)) {
                     // 特殊地址不屏蔽
-                    mSpecialSrcArray = mSpecial_src.split(",");
+                    mSpecialSrcArray = TextUtils.isEmpty(mSpecial_src) ? new String[0] : mSpecial_src.split(",");
                     // 返回null, 就代表不拦截
                     if (BaseX5Webview.isHasKeyword(mSpecialSrcArray, url)) {
                         return null;
@@ -603,7 +610,15 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
                         mJs_2 = svipplayEntity.js_2;
                         mShow_url = svipplayEntity.show_url;
                         mUser_agent = svipplayEntity.user_agent;
+                        if (mX5WebView != null && !TextUtils.isEmpty(mUser_agent) && !mUser_agent.equals("null")) {
+                            mX5WebView.getSettings().setUserAgentString(mUser_agent);
+                        }
                         mDown_url = svipplayEntity.down_url;
+                        if (!TextUtils.isEmpty(mDown_url)) {
+                            visible(mIbtnDown);
+                        } else {
+                            gone(mIbtnDown);
+                        }
                         mSpecial_src = svipplayEntity.special_src;
                         // 屏蔽的关键字
                         String shield_src = svipplayEntity.shield_src;
