@@ -211,7 +211,7 @@ public class SvippalyActivity3 extends BaseEventbusActivity {
                 String svip_ad_open = svipplayEntity.svip_ad_open;
                 mShow_url = svipplayEntity.show_url;
                 mSpecial_src = svipplayEntity.special_src;
-                mSpecialSrcArray = mSpecial_src.split(",");
+                mSpecialSrcArray = TextUtils.isEmpty(mSpecial_src) ? new String[0] : mSpecial_src.split(",");
 
                 //广告开关
                 if (!TextUtils.isEmpty(svip_ad_open) && svip_ad_open.equals("1"))
@@ -340,10 +340,14 @@ public class SvippalyActivity3 extends BaseEventbusActivity {
             mX5WebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    // super returns false, so after webviewReplaceTag runs the WebView still
-                    // handles this navigation itself.
-                    webviewReplaceTag(view, request.getUrl().toString());
-                    return super.shouldOverrideUrlLoading(view, request);
+                    // URLs that webviewReplaceTag leaves alone are navigated by the WebView itself;
+                    // the others are handled by webviewReplaceTag only.
+                    String url = request.getUrl().toString();
+                    if (isReplaceTagSkipped(url)) {
+                        return super.shouldOverrideUrlLoading(view, request);
+                    }
+                    webviewReplaceTag(view, url);
+                    return true;
                 }
 
                 @Override
@@ -383,8 +387,11 @@ public class SvippalyActivity3 extends BaseEventbusActivity {
             mX5WebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    if (isReplaceTagSkipped(url)) {
+                        return super.shouldOverrideUrlLoading(view, url);
+                    }
                     webviewReplaceTag(view, url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
@@ -436,6 +443,11 @@ public class SvippalyActivity3 extends BaseEventbusActivity {
                 }
             }
         }
+    }
+
+    private boolean isReplaceTagSkipped(String localUrl) {
+        return TextUtils.isEmpty(localUrl) || !localUrl.startsWith("http") || localUrl.contains("download_general")
+                || localUrl.contains("uu-svip") || localUrl.contains("UU-SVIP");
     }
 
     /**
@@ -699,9 +711,17 @@ public class SvippalyActivity3 extends BaseEventbusActivity {
                     mJs_2 = mSvipplayEntity.js_2;
                     mShow_url = mSvipplayEntity.show_url;
                     mUser_agent = mSvipplayEntity.user_agent;
+                    if (null != mX5WebView && !TextUtils.isEmpty(mUser_agent) && !mUser_agent.equals("null")) {
+                        mX5WebView.getSettings().setUserAgentString(mUser_agent);
+                    }
                     mDown_url = mSvipplayEntity.down_url;
+                    if (!TextUtils.isEmpty(mDown_url)) {
+                        visible(mIbtnDown);
+                    } else {
+                        gone(mIbtnDown);
+                    }
                     mSpecial_src = mSvipplayEntity.special_src;
-                    mSpecialSrcArray = mSpecial_src.split(",");
+                    mSpecialSrcArray = TextUtils.isEmpty(mSpecial_src) ? new String[0] : mSpecial_src.split(",");
 
                     String shield_src = mSvipplayEntity.shield_src;
                     String release_src = mSvipplayEntity.release_src;
