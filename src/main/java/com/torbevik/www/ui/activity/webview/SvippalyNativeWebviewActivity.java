@@ -196,7 +196,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
                 String svip_ad_open = svipplayEntity.svip_ad_open;
                 mShow_url = svipplayEntity.show_url;
                 mSpecial_src = svipplayEntity.special_src;
-                mSpecialSrcArray = mSpecial_src.split(",");
+                mSpecialSrcArray = TextUtils.isEmpty(mSpecial_src) ? new String[0] : mSpecial_src.split(",");
                 if (!TextUtils.isEmpty(svip_ad_open) && svip_ad_open.equals("1")) {
                     if (mHandler != null) {
                         mHandler.sendEmptyMessageDelayed(WHAT_AD, WHAT_TIME_AD);
@@ -359,7 +359,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest requests) {
                     String url = requests.getUrl().toString();
                     webviewReplaceTag(view, url);
-                    return super.shouldOverrideUrlLoading(view, requests);
+                    return isTagHandled(url) || super.shouldOverrideUrlLoading(view, requests);
                 }
 
                 @Override
@@ -401,7 +401,7 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     webviewReplaceTag(view, url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return isTagHandled(url) || super.shouldOverrideUrlLoading(view, url);
                 }
 
                 @Override
@@ -485,6 +485,11 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
                 view.loadUrl(url);
             }
         }
+    }
+
+    private boolean isTagHandled(String url) {
+        return !TextUtils.isEmpty(url) && url.startsWith("http") && !url.contains("download_general")
+                && !url.contains("uu-svip") && !url.contains("UU-SVIP");
     }
 
     /**
@@ -575,9 +580,17 @@ public class SvippalyNativeWebviewActivity extends ThrowScreenBaseActivity {
                         mJs_2 = svipplayEntity.js_2;
                         mShow_url = svipplayEntity.show_url;
                         mUser_agent = svipplayEntity.user_agent;
+                        if (mWebView != null && !TextUtils.isEmpty(mUser_agent) && !mUser_agent.equals("null")) {
+                            mWebView.getSettings().setUserAgentString(mUser_agent);
+                        }
                         mDown_url = svipplayEntity.down_url;
+                        if (!TextUtils.isEmpty(mDown_url)) {
+                            visible(mIbtnDown);
+                        } else {
+                            gone(mIbtnDown);
+                        }
                         mSpecial_src = svipplayEntity.special_src;
-                        mSpecialSrcArray = mSpecial_src.split(",");
+                        mSpecialSrcArray = TextUtils.isEmpty(mSpecial_src) ? new String[0] : mSpecial_src.split(",");
                         String shield_src = svipplayEntity.shield_src;
                         String release_src = svipplayEntity.release_src;
                         shieldOrrelease(shield_src, release_src);
