@@ -236,6 +236,8 @@ public class MyFragment extends BaseEventbusFragment {
                 dismissWaitingDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissWaitingDialog();
+                ToastUtils.showShort("清除缓存失败");
             }
         }
     }
@@ -706,7 +708,7 @@ public class MyFragment extends BaseEventbusFragment {
                 }
             } else {
                 String httpUrl = (String) SpUtils.get("headimgurl", "");
-                if (!TextUtils.isEmpty(headimgurl)) {
+                if (!TextUtils.isEmpty(httpUrl)) {
                     ShowImageUtils.showHeaderImageView(mContext, httpUrl, mIvHeadIcon);
                 }
             }
@@ -732,30 +734,32 @@ public class MyFragment extends BaseEventbusFragment {
                     mTvViptime.setText(httpTime);
                 }
 
-                String icon = recommend.get(0).getIcon();
-                if (!TextUtils.isEmpty(icon)) {
+                if (recommend != null && !recommend.isEmpty()) {
+                    String icon = recommend.get(0).getIcon();
+                    if (!TextUtils.isEmpty(icon)) {
 
-                    ShowImageUtils.showHeaderImageView(mContext, icon, iv_download);
-                }
-                String s = recommend.get(0).getName();
-                if (!TextUtils.isEmpty(s)) {
-                    tv_download.setText(s);
-                }
-
-
-                // These listeners are set only here, so the download and watch history rows do
-                // nothing until the first user info event arrives.
-                mLlDownload.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String token = (String) SpUtils.get("token", "");
-                        if (!TextUtils.isEmpty(token)) {
-                            toWebviewActivity(recommend.get(0).getUrl(), recommend.get(0).getName(), "1", "fromtype_onclick", "");
-                        } else {
-                            ToastUtils.showShort(STRING_TOAST_LOGIN_TEXT);
-                        }
+                        ShowImageUtils.showHeaderImageView(mContext, icon, iv_download);
                     }
-                });
+                    String s = recommend.get(0).getName();
+                    if (!TextUtils.isEmpty(s)) {
+                        tv_download.setText(s);
+                    }
+
+
+                    // These listeners are set only here, so the download and watch history rows do
+                    // nothing until the first user info event arrives.
+                    mLlDownload.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            String token = (String) SpUtils.get("token", "");
+                            if (!TextUtils.isEmpty(token)) {
+                                toWebviewActivity(recommend.get(0).getUrl(), recommend.get(0).getName(), "1", "fromtype_onclick", "");
+                            } else {
+                                ToastUtils.showShort(STRING_TOAST_LOGIN_TEXT);
+                            }
+                        }
+                    });
+                }
 
                 llWatchHistory.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -790,6 +794,9 @@ public class MyFragment extends BaseEventbusFragment {
             }
             if (recyclerUserclass != null) {
                 recyclerUserclass.setVisibility(View.GONE);
+            }
+            if (llPartner != null) {
+                llPartner.setVisibility(View.GONE);
             }
             if (tvUserId != null) {
                 tvUserId.setVisibility(View.GONE);
