@@ -83,7 +83,7 @@ public class RecommendFragment extends BaseEventbusFragment {
             // stay empty.
             if (!"0".equals(msg)) {
                 ToastUtils.showShort(msg);
-            } else {
+            } else if (isFirstHttp) {
                 // Set before updateData, so a successful response with a null or empty menu list
                 // still stops the retries and leaves no tabs.
                 isFirstHttp = false;
