@@ -302,7 +302,7 @@ public class MovieRecommendFragment extends BaseEventbusFragment {
             @Override
             public void onRefreshCanceled() {
                 super.onRefreshCanceled();
-                HttpworkUtils.cancelHttp("http_tag_v2_home_video_video_list_url");
+                HttpworkUtils.cancelHttp("http_tag_v2_home_find_new_get_content_url" + mFindKey);
                 // After a cancel the next response is treated as a refresh.
                 isRefresh = true;
             }
@@ -310,7 +310,10 @@ public class MovieRecommendFragment extends BaseEventbusFragment {
             @Override
             public void onLoadmoreCanceled() {
                 super.onLoadmoreCanceled();
-                HttpworkUtils.cancelHttp("http_tag_v2_home_video_video_list_url");
+                HttpworkUtils.cancelHttp("http_tag_v2_home_find_new_get_content_url" + mFindKey);
+                if (!isRefresh) {
+                    mPage--;
+                }
                 isRefresh = true;
             }
         });
