@@ -293,7 +293,7 @@ public class SmallVideoFragment extends BaseEventbusFragment {
                 isRefreshing = false;
                 if (mAdapter != null) {
                     mAdapter.clearAllEntityList();
-                    mPage = 0;
+                    mPage = 1;
                     mAdapter.setVideoEntityList(arrayList);
                 }
             } else {
