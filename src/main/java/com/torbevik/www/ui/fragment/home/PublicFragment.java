@@ -281,10 +281,10 @@ public class PublicFragment extends BaseEventbusFragment {
                 //首页adapter数据处理
                 List<HomeEntity.BaseHomeEntity> baseHomeEntityList = homeVideoIndex.baseHomeEntityList;
                 if (baseHomeEntityList != null && baseHomeEntityList.size() > 0) {
-                    // The list is replaced only when the incoming items are not already all
-                    // present, judged by their equals. This skips a redundant redraw when the same
+                    // The list is replaced only when the incoming items differ from the current
+                    // list in content or order, judged by their equals. This skips a redundant redraw when the same
                     // data arrives twice. An empty or null result keeps the current list.
-                    if (!mList.containsAll(baseHomeEntityList)) {
+                    if (!mList.equals(baseHomeEntityList)) {
                         mList.clear();
                         mList.addAll(baseHomeEntityList);
                         mAdapter.notifyDataSetChanged();
