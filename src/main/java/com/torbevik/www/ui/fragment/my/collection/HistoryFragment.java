@@ -60,11 +60,12 @@ public class HistoryFragment extends BaseEventbusFragment {
      */
     private static final long         TIME_CANCEL           = 1000L;
     /**
-     * Page size 20, and offset = mPage * 20; for example, mPage 2 reads rows 40 to 59.
+     * Page size 20, and offset = mPage * 20 minus the loaded rows deleted since page 0 was loaded.
      */
     private static final int          mOffset               = 20;
     private static final int          mLimit                = 20;
     private              int          mPage                 = 0;
+    private              int          mDeletedCount         = 0;
     /**
      * Set on every click, even when the entity is null.
      */
@@ -113,6 +114,12 @@ public class HistoryFragment extends BaseEventbusFragment {
                 }
                 if (v instanceof ImageButton) {
                     //删除
+                    // Only rows already loaded shift the next page; same-url rows further down do not.
+                    for (HistoryEntity loaded : DataSupport.order("addtime desc").limit(mPage * mOffset + mLimit - mDeletedCount).find(HistoryEntity.class)) {
+                        if (TextUtils.equals(loaded.getHtmlUrl(), historyEntity.getHtmlUrl())) {
+                            mDeletedCount++;
+                        }
+                    }
                     DataSupport.deleteAll(HistoryEntity.class, "htmlUrl = ?", historyEntity.getHtmlUrl());
                     if (mAdapter != null) {
                         mAdapter.deletePosition(position);
@@ -186,6 +193,7 @@ public class HistoryFragment extends BaseEventbusFragment {
             super.onRefresh(refreshLayout);
             // Refresh reloads page 0 and replaces everything shown.
             mPage = 0;
+            mDeletedCount = 0;
             List<HistoryEntity> list = getList();
             if (mAdapter != null) {
                 mAdapter.deleteAll();
@@ -283,8 +291,8 @@ public class HistoryFragment extends BaseEventbusFragment {
      * 获取列表
      */
     private List<HistoryEntity> getList() {
-        // Newest first by addtime: 20 rows starting at mPage * 20.
-        return DataSupport.order("addtime desc").limit(mLimit).offset(mPage * mOffset).find(HistoryEntity.class);
+        // Newest first by addtime: 20 rows starting at mPage * 20, less the loaded rows deleted since.
+        return DataSupport.order("addtime desc").limit(mLimit).offset(mPage * mOffset - mDeletedCount).find(HistoryEntity.class);
     }
 
     @Override
