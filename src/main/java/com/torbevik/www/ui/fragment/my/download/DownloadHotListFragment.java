@@ -215,6 +215,8 @@ public class DownloadHotListFragment extends BaseEventbusFragment {
                 // Both finish messages are sent whichever action was running; finishing one that
                 // is idle is part of this flow.
                 if (mHandler != null) {
+                    mHandler.removeMessages(WHAT_FINISHLOADMORE);
+                    mHandler.removeMessages(WHAT_FINISHREFRESHING);
                     mHandler.sendEmptyMessage(WHAT_FINISHLOADMORE);
                     mHandler.sendEmptyMessage(WHAT_FINISHREFRESHING);
                 }
