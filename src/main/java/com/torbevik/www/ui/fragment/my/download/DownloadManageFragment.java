@@ -203,7 +203,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                 if (mAdapter != null) {
                     List<DownloadItem> data = mAdapter.getData();
                     // Every shown item has a non-null record, because handlerMsg adds only those.
-                    // Both callbacks are empty, so results and errors are discarded.
+                    // The success callback is empty, so results are discarded; errors are logged.
                     for (DownloadItem item : data) {
                         RxDownload.getInstance(mContext).serviceDownload(item.record.getUrl()).subscribe(new Consumer<Object>() {
                             @Override
@@ -213,6 +213,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                LogUtils.e(throwable);
                             }
                         });
                     }
@@ -229,6 +230,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                LogUtils.e(throwable);
                             }
                         });
                     }
