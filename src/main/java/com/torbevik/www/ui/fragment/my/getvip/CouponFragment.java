@@ -172,10 +172,14 @@ public class CouponFragment extends BaseEventbusFragment {
             return;
         }
         if (sparseArray != null) {
-            // An empty list only shows mRl. The adapter keeps its previous rows.
+            // An empty list shows mRl and clears the adapter's previous rows.
             if (sparseArray.size() <= 0) {
                 if (mRl != null) {
                     mRl.setVisibility(View.VISIBLE);
+                }
+                if (mAdapter != null) {
+                    mAdapter.setSparseArray(sparseArray);
+                    mAdapter.notifyDataSetChanged();
                 }
                 return;
             }
