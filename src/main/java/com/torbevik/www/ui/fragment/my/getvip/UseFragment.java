@@ -145,9 +145,13 @@ public class UseFragment extends BaseEventbusFragment {
                     mAdapter.notifyDataSetChanged();
                 }
             } else {
-                // A null or empty list shows mRl. The adapter keeps its previous rows.
+                // A null or empty list shows mRl and clears the adapter's rows.
                 if (mRl != null) {
                     mRl.setVisibility(View.VISIBLE);
+                }
+                if (mAdapter != null) {
+                    mAdapter.setSparseArray(new SparseArray<GetlistEntity>());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         }
