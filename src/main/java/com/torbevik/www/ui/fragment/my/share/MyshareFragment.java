@@ -95,6 +95,7 @@ public class MyshareFragment extends BaseEventbusFragment {
             @Override
             public void onLoadmoreCanceled() {
                 super.onLoadmoreCanceled();
+                mPage -= 1;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     // The spinner is finished before the request is cancelled, so the gesture ends
@@ -140,6 +141,8 @@ public class MyshareFragment extends BaseEventbusFragment {
             // toast.
             if (!msg.equals("0")) {
                 ToastUtils.showShort(msg);
+                if (!isOnRefresh)
+                    mPage -= 1;
                 // The error view is shown only while nothing has loaded yet, so rows already on
                 // screen stay visible.
                 if (isFristHttp) {
@@ -193,6 +196,8 @@ public class MyshareFragment extends BaseEventbusFragment {
     public void handlerBaseStringEvent(NetworkExceptionEvent event) {
         // Network errors are handled only while resumed, and only those of the share-list request.
         if (isResume && event.eventname.startsWith("http_tag_user_share_list")) {
+            if (!isOnRefresh)
+                mPage -= 1;
             LogUtils.d("\u563f\u563f\u563f\u563f");
             if (tvEmpty != null) {
                 if (isFristHttp) {
