@@ -60,6 +60,7 @@ public class PlayLinePopup {
             // selected, and that group's lines fill the right-hand list.
             for (PlayListEntity.TagDataBean.LineListBean lineListBean : channelList) {
                 List<PlayListEntity.TagDataBean.LineListBean.ChildBean> childList = lineListBean.getChild();
+                if (childList == null) continue;
                 for (PlayListEntity.TagDataBean.LineListBean.ChildBean childBean : childList) {
                     if (selectLine.getUrl().equals(childBean.getUrl()) && selectLine.getKey() == childBean.getKey()) {
                         childBean.setSelect(true);
@@ -104,7 +105,7 @@ public class PlayLinePopup {
                 lineListBean.setSelect(true);
 
                 playLineChannelAdapter.notifyDataSetChanged();
-                playLineListAdapter.setNewData(lineListBean.getChild());
+                if (playLineListAdapter != null) playLineListAdapter.setNewData(lineListBean.getChild());
             }
 
         });
@@ -167,7 +168,8 @@ public class PlayLinePopup {
 
             // Shifts the popup right from the anchor's left edge so it sits near the screen's
             // right side, with a 13dp margin.
-            int offsetX = ScreenUtils.getScreenWidth() - popupWindow.getWidth() - SizeUtils.dp2px(13f);
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int offsetX = ScreenUtils.getScreenWidth() - popupWindow.getContentView().getMeasuredWidth() - SizeUtils.dp2px(13f);
             popupWindow.showAsDropDown(anchorView, offsetX, 0);
 
         }
