@@ -265,13 +265,13 @@ public class PlayVideoPopupWindow extends PopupWindow implements View.OnClickLis
         // The ids come from preferences, with placeholder defaults when none are stored.
         String adFlAppid = (String) SpUtils.get("ad_fl_appid", "YOUR_AD_APP_ID");
         String adFlIncentiveVideo = (String) SpUtils.get("ad_fl_incentive_video", "YOUR_AD_POSITION_ID");
-        ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "正在加载...");
+        ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "正在加载...", false, true);
         mVideoAd = FenglanAdHelper.getInstance().loadRewardVideoAd(mContext, adFlAppid, adFlIncentiveVideo, 1, new RewardVideoListenerImpl() {
             @Override
             public void onADCached() {
                 super.onADCached();
                 // Relies on this callback arriving after loadRewardVideoAd has returned and
-                // mVideoAd is assigned. The progress dialog closes only here.
+                // mVideoAd is assigned. The progress dialog closes here, or when the user cancels it.
                 mVideoAd.showAd();
                 progressDialog.dismiss();
             }
