@@ -52,7 +52,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         @Override
         public void run() {
             if (mCurrentState == CURRENT_STATE_PREPAREING) {
-                setState(CURRENT_STATE_PLAYING);
+                setStateAndUi(CURRENT_STATE_PLAYING);
                 if (mVideoAllCallBack != null) {
                     mVideoAllCallBack.onPrepared(mUrl, mTitle, StandardGSYVideoPlayer.this);
                 }
@@ -101,7 +101,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mTitle = title;
         mCurrentPosition = 0;
         mTitleTextView.setText(title);
-        setState(CURRENT_STATE_NORMAL);
+        setStateAndUi(CURRENT_STATE_NORMAL);
         return !TextUtils.isEmpty(url);
     }
 
@@ -113,7 +113,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             return;
         }
         GSYVideoManager.instance().setCurrentPlayer(this);
-        setState(CURRENT_STATE_PREPAREING);
+        setStateAndUi(CURRENT_STATE_PREPAREING);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
         }
@@ -131,7 +131,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             }
             startPlayLogic();
         } else if (mCurrentState == CURRENT_STATE_PLAYING) {
-            setState(CURRENT_STATE_PAUSE);
+            setStateAndUi(CURRENT_STATE_PAUSE);
             if (mVideoAllCallBack != null) {
                 mVideoAllCallBack.onClickStop(mUrl, mTitle, this);
             }
@@ -139,19 +139,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             if (mVideoAllCallBack != null) {
                 mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
             }
-            setState(CURRENT_STATE_PLAYING);
+            setStateAndUi(CURRENT_STATE_PLAYING);
         }
     }
 
     public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
-            setState(CURRENT_STATE_PAUSE);
+            setStateAndUi(CURRENT_STATE_PAUSE);
         }
     }
 
     public void onVideoResume() {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
-            setState(CURRENT_STATE_PLAYING);
+            setStateAndUi(CURRENT_STATE_PLAYING);
         }
     }
 
@@ -171,10 +171,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void releaseVideo() {
         mHandler.removeCallbacks(mPreparedTask);
         mCurrentPosition = 0;
-        setState(CURRENT_STATE_NORMAL);
+        setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    private void setState(int state) {
+    protected void setStateAndUi(int state) {
         mCurrentState = state;
         mStartButton.setImageResource(state == CURRENT_STATE_PLAYING
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);

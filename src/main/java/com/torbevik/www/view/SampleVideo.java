@@ -64,6 +64,14 @@ public class SampleVideo extends StandardGSYVideoPlayer {
     }
 
     @Override
+    protected void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        if (mTvLoading != null) {
+            updateLoading();
+        }
+    }
+
+    @Override
     public void onVideoPause() {
         super.onVideoPause();
         updateLoading();
