@@ -69,6 +69,8 @@ public class SplashActivity extends BaseEventbusActivity {
 
     private boolean isToSetting = false; //是否已从无网络dialog跳转到设置界面
 
+    private boolean isHttpStarted = false; //启动统计是否已请求
+
     private static final String DIALOG_TAG = "SplashActivity_NetWorkNoCoon";
     private static final String SKIP_TEXT = "跳过 %d";
 
@@ -116,8 +118,8 @@ public class SplashActivity extends BaseEventbusActivity {
 
     @Override
     public void handlerNetState(NetStateEvent netState) {
-        // Only -1 shows the no-network dialog. Both 0 and 1 send the start report, and any other
-        // state is ignored.
+        // Only -1 shows the no-network dialog. Both 0 and 1 send the start report, only once, and
+        // any other state is ignored.
         switch (netState.state) {
             case -1: //无网络
                 showNoNetDialog();
@@ -135,6 +137,10 @@ public class SplashActivity extends BaseEventbusActivity {
      * 网络请求
      */
     private void doHttp() {
+        if (isHttpStarted) {
+            return;
+        }
+        isHttpStarted = true;
         LogUtils.i(AppUtils.getIMEI());
         //网络请求-app打开统计
         HttpworkUtils.postAppStartData();
