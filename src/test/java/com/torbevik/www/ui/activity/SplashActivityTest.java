@@ -183,6 +183,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aNetworkChangeDuringTheSplashSendsTheStartReportOnce() {
+        StartSteps.launcher(host.app).setup();
+        AppHost.idleUntil(() -> host.server.requests("/api/v2/common/getconfig/").size() == 1);
+        // the phone changes network (Wi-Fi to mobile data) while the splash shows
+        host.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotNull(host.next(MainActivity.class));
+        assertEquals(1, host.server.requests("/api/v2/common/getconfig/").size());
+    }
+
+    @Test
     public void onDemandSplashAdClosesWhenThereIsNoAd() {
         MainActivity main = host.startApp();
         Splash_AD_Activity.startActivity(main);
