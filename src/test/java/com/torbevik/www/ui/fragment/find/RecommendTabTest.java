@@ -130,6 +130,23 @@ public class RecommendTabTest {
         assertEquals("http://act.streamhub.example/index.html", shadowOf(page).getLastLoadedUrl());
     }
 
+    @Test
+    public void menuAnsweredTwiceBeforeShownStillGivesEachTabOnce() {
+        MainActivity main = host.startApp();
+        java.util.concurrent.Semaphore first = new java.util.concurrent.Semaphore(0);
+        host.server.holdNext("/api/v2/home/find_new/get_menu/", first);
+        main.findViewById(R.id.ll_tab2).performClick();
+        AppHost.idleUntil(() -> true);
+        main.findViewById(R.id.ll_tab0).performClick();
+        AppHost.idleUntil(() -> true);
+        Fragment feed = recommendPage(main, "推荐");   // shown again while the first request waits
+        first.release();
+        AppHost.idleUntil(() -> host.server.requests("/api/v2/home/find_new/get_menu/").size() == 2);
+        long late = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > late);
+        assertEquals(4, ((ViewGroup) feed.getParentFragment().getView().findViewById(R.id.tabLayout)).getChildCount());
+    }
+
     private String lastPage() {
         java.util.List<java.util.Map<String, String>> asked = host.server.requests("/api/v2/home/find_new/get_content/");
         return asked.isEmpty() ? null : asked.get(asked.size() - 1).get("page");
