@@ -389,6 +389,11 @@ public class SvippalyActivity extends ThrowScreenBaseActivity {
         if ("1".equals(play_type)) {
             handlerPlayUrl(svipplayEntity);
             setPlayData(svipplayEntity);
+            if (!TextUtils.isEmpty(mDown_url)) {
+                visible(mIbtnDown);
+            } else {
+                gone(mIbtnDown);
+            }
             if (mTvToptitle != null && mHtmltitle != null) {
                 mTvToptitle.setText(mHtmltitle);
             }
