@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * J2: SVIP web playback of an episode whose first line is a web page (歌声里的城市, reached by
@@ -125,6 +129,24 @@ public class SvipPlayTest {
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         assertEquals("本机投屏", ((android.widget.TextView) row(devices, 0).findViewById(R.id.tv_device_info)).getText().toString());
+    }
+
+    @Test
+    public void adLinkInThePageOpensTheAdPageInsteadOfNavigatingThePlayer() {
+        SvippalyNativeWebviewActivity player = (SvippalyNativeWebviewActivity) openWebPlayer("13800000716",
+                SvippalyNativeWebviewActivity.class);
+        WebView page = player.findViewById(R.id.webView);
+        Uri link = Uri.parse("http://ad.streamhub.example/gift.htmluu-new");
+        WebResourceRequest tap = new WebResourceRequest() {
+            public Uri getUrl() { return link; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap));   // the page stays
+        assertEquals("http://ad.streamhub.example/gift.html", assertStarted(AdActivity.class).getStringExtra("url"));
     }
 
     @Test
