@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 /** J9-J13: the native player reached from a video's episode: play, episodes, lines, cast, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,24 @@ public class VideoPlayerTest {
         Map<String, String> asked = last(host.server.requests(SVIP));
         assertEquals("http://www.vweb-a.example/play/v401-2.html", asked.get("url"));
         assertEquals("第2集", asked.get("title"));
+    }
+
+    /** J10: an episode chosen just before leaving the player plays on coming back, though its reply came meanwhile. */
+    @Test
+    public void episodeChosenBeforeLeavingPlaysOnReturn() {
+        VideoPlayerActivity player = player("13800000086", "动漫", "小熊冒险记", "1");
+        click(player.findViewById(R.id.tv_anthology_btn));
+        Semaphore late = new Semaphore(0);
+        host.server.holdNext(SVIP, late);
+        tap(dialog(player, "anthologydialog").getView(), "2");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        late.release();
+        long until = System.currentTimeMillis() + 2000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > until);
+        assertEquals("小熊冒险记 第1集", title(player));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        AppHost.idleUntil(() -> "第2集".equals(title(player)) && playing(player));
     }
 
     /** J11: the line button opens the line picker; a line the server lacks is refused, a line it has plays and stays chosen. */
