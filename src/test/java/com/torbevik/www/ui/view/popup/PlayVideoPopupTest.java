@@ -105,5 +105,8 @@ public class PlayVideoPopupTest {
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
         AppHost.idleUntil(() -> true);
         assertTrue(host.server.requests("/api/user/incentive/reward/").isEmpty());
+        // no ad comes: back closes the loading
+        loading.onBackPressed();
+        assertTrue(!loading.isShowing());
     }
 }
