@@ -62,6 +62,9 @@ public class ShareSuccesDialogTest {
         offer.performClick();
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertEquals("正在加载...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        // no ad comes: back closes the loading
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         dialog.findViewById(R.id.ibtn_close).performClick();
         AppHost.idleUntil(() -> true);
