@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.torbevik.www.ui.activity.my.TaskCenterTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import zlc.season.rxdownload2.RxDownload;
 
@@ -200,6 +205,31 @@ public class DownloadCentreTest {
         tab(act, 0);
         tab(act, 1);
         AppHost.idleUntil(() -> "已下载".equals(text(row(list, "星光阅读"), R.id.btn_action)));
+    }
+
+    @Test
+    public void refusingStorageLeavesTheDownloadButtonsUsable() {
+        // on a phone an Rx error that no subscriber handles ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            DownloadActivity act = open("13800000075");
+            shadowOf(host.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            RecyclerView everybody = page(act, DownloadManageFragment.class).findViewById(R.id.recyclerview_everybody);
+            AppHost.idleUntil(() -> row(everybody, "天气助手") != null);
+            row(everybody, "天气助手").findViewById(R.id.btn_action).performClick();
+            tab(act, 1);
+            RecyclerView list = page(act, DownloadHotListFragment.class).findViewById(R.id.recyclerview);
+            AppHost.idleUntil(() -> row(list, "星光阅读") != null);
+            View button = row(list, "星光阅读").findViewById(R.id.btn_action);
+            button.performClick();
+            AppHost.idleUntil(() -> true);
+            assertEquals("下载", ((TextView) button).getText().toString());
+            assertTrue(button.isEnabled());
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
