@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -205,6 +208,26 @@ public class DownloadCentreTest {
         tab(act, 0);
         tab(act, 1);
         AppHost.idleUntil(() -> "已下载".equals(text(row(list, "星光阅读"), R.id.btn_action)));
+    }
+
+    @Test
+    public void aSecondLoadMoreKeepsItsIndicatorUntilItsPageArrives() {
+        DownloadActivity act = open("13800000076");
+        tab(act, 1);
+        View hot = page(act, DownloadHotListFragment.class);
+        AppHost.idleUntil(() -> row(hot.findViewById(R.id.recyclerview), "星光阅读") != null);
+        TwinklingRefreshLayout pull = hot.findViewById(R.id.refreshLayout);
+        View footer = edge(pull, LoadingView.class);
+        pull.startLoadMore();
+        AppHost.idleUntil(() -> footer.getVisibility() == View.GONE);
+        Semaphore gate = new Semaphore(0);
+        host.server.holdNext("/api/web/downfile/getlist/", gate);
+        pull.startLoadMore();
+        // the first load-more's 8 s fallback is due by now, this one's is not
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        gate.release();
+        AppHost.idleUntil(() -> footer.getVisibility() == View.GONE);
     }
 
     @Test
