@@ -236,6 +236,8 @@ public class CollectionFragment extends BaseEventbusFragment {
         if (mHandler != null) {
             // Both indicators are finished, since the response does not say whether it answered a
             // refresh or a load-more.
+            mHandler.removeMessages(WHAT_FINISHLOADMORE);
+            mHandler.removeMessages(WHAT_FINISHREFRESHING);
             mHandler.sendEmptyMessage(WHAT_FINISHLOADMORE);
             mHandler.sendEmptyMessage(WHAT_FINISHREFRESHING);
         }
