@@ -156,8 +156,8 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
 
 
         // "1" uses the apk image loader and any other value the video loader. A null typeUrl
-        // leaves whatever image the recycled view last showed, as empty texts below keep their old
-        // text.
+        // leaves whatever image the recycled view last showed, as an empty title below keeps its
+        // old text.
         if (typeUrl != null) {
             if (ivIcon != null) {
                 if (typeUrl.equals("1")) {
@@ -178,10 +178,14 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
 
         if (!TextUtils.isEmpty(imgInfo) && mTvInfo != null) {
             mTvInfo.setText(imgInfo);
+        } else if (mTvInfo != null) {
+            mTvInfo.setText("");
         }
 
         if (!TextUtils.isEmpty(imgContent) && mTvContent != null) {
             mTvContent.setText(imgContent);
+        } else if (mTvContent != null) {
+            mTvContent.setText("");
         }
 
         btnAction.setTag(position);
