@@ -2,6 +2,7 @@ package com.torbevik.www.ui.activity.my.luckr;
 
 import static com.torbevik.www.ui.activity.my.luckr.LuckDrawTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Semaphore;
 
 /** J7 my prizes, J8 withdrawing the cash won, J9 the withdrawal log. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,19 @@ public class WithdrawTest {
 
         send(page, "1", ACCOUNT);
         assertEquals("您的余额不足, 无法提现", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSendBeforeTheBalanceArrivesBringsNoFalseSuccess() {
+        MyPrizeActivity prizes = prizesWithCash("13800000065");
+        Semaphore balance = new Semaphore(0);
+        host.server.holdNext("/api/user/withdraw/index/", balance);
+        ((RecyclerView) prizes.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.tv_content4).performClick();
+        PutForwardActivity page = host.next(PutForwardActivity.class);
+        send(page, "100", ACCOUNT);
+        balance.release();
+        AppHost.idleUntil(() -> !text(page, R.id.tv_content).isEmpty() || ShadowDialog.getLatestDialog() instanceof ShareSuccesDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareSuccesDialog);
     }
 
     @Test
