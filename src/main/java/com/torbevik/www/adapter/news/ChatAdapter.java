@@ -99,7 +99,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each case must match a value that getItemViewType can return. TYPE_NULL has no case here.
+     * Each case must match a value that getItemViewType can return. TYPE_NULL has no case here
+     * and gets an empty row.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -121,7 +122,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 // Type 104 uses a holder with eight fixed slots, not a nested list.
                 return new ReceivedMsgImg_5ViewHolder(view_5);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
     }
 
     class SendMsgViewHolder extends RecyclerView.ViewHolder {
