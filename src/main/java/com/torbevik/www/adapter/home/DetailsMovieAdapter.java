@@ -118,8 +118,8 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
 
                         NativeAdData data = mNativeADDataList.get(num);
 
-                        // Only native type 6 is displayed; for any other type nothing in the row
-                        // is set.
+                        // Only native type 6 is displayed; any other type hides the template
+                        // part and empties it, so a recycled row shows no earlier ad.
                         if (data.getNativeType() == 6) {
                             //展示上下结构的广告
                             helper.getView(R.id.cl_fenglan).setVisibility(View.VISIBLE);
@@ -139,6 +139,10 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
                             }
                             rl_container.addView(data.mExpressData);
                             tv_title.setText(data.title);
+                        } else {
+                            helper.getView(R.id.cl_fenglan).setVisibility(View.GONE);
+                            ((RelativeLayout) helper.getView(R.id.rl_container)).removeAllViews();
+                            helper.setText(R.id.tv_title2, "");
                         }
                     } else {
                         // The icon is hidden while no ads are held, and each such bind sends
