@@ -222,7 +222,7 @@ public class VipFragment extends BaseEventbusFragment {
 
     private void updateData(HomeEntity homeEntity) {
         List<HomeEntity.BaseHomeEntity> list = homeEntity.baseHomeEntityList;
-        if (list != null && !list.isEmpty() && !mList.containsAll(list)) {
+        if (list != null && !list.isEmpty() && !mList.equals(list)) {
             mList.clear();
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
