@@ -96,6 +96,9 @@ public class DetailsPrizeActivity extends BaseEventbusActivity {
                 super.onLoadmoreCanceled();
                 refreshLayout.finishLoadmore();
                 HttpworkUtils.cancelHttp(HTTP_TAG);
+                if (!isOnRefresh) {
+                    mPage--;
+                }
             }
 
             @Override
