@@ -1,6 +1,7 @@
 package com.torbevik.www.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,23 @@ public class HomePagesTest {
         AppHost.idleUntil(() -> empty.getVisibility() == View.GONE);
         VideoSteps.reveal(vip, "会员热播");
         VideoSteps.reveal(vip, "星光之下");
+    }
+
+    /** J1: a pull-down that brings fewer of the same videos shows only those. */
+    @Test
+    public void pullDownWithFewerVideosShowsOnlyThose() {
+        MainActivity main = host.startApp();
+        View page = VideoSteps.homePage(main, "电影");
+        VideoSteps.reveal(page, "雨季");
+        host.server.setData("tabs", "{\"2\": {\"roll_img\": [], \"types\": [], \"sections\": [{\"left_title\": \"最新电影\","
+                + " \"right_ad_title\": \"\", \"right_ad_url\": \"\", \"search_key\": \"movie\", \"count\": 2, \"bottom_title\": \"更多电影\"}]}}");
+        TwinklingRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        int sent = host.server.requests(INDEX).size();
+        refresh.startRefresh();
+        AppHost.idleUntil(() -> host.server.requests(INDEX).size() > sent && refresh.getChildAt(1).getVisibility() == View.GONE);
+        VideoSteps.reveal(page, "更多电影");
+        VideoSteps.reveal(page, "第九星系");
+        assertFalse(VideoSteps.texts(page).contains("雨季"));
     }
 
     private static View vipPage(MainActivity main) {
