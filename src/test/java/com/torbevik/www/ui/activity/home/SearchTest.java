@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -113,6 +115,21 @@ public class SearchTest {
         VideoSteps.next(search, VipwebviewActivity.class);
         assertTrue(search.isFinishing());
         assertEquals("vweb-a", last(host.server.requests("/api/web/getinfo/")).get("vweb"));
+    }
+
+    /** J4: a keyword with no video, when the server names no partner site, ends the wait on the same screen. */
+    @Test
+    public void keywordWithoutVideosOrSiteEndsTheWait() {
+        host.server.setData("search", "{\"ad_open\": \"0\", \"ad\": []}");
+        MainActivity main = host.startApp();
+        SearchActivity search = open(main);
+        AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(search, "没有这部片");
+        long sent = SystemClock.uptimeMillis();
+        VideoSteps.click(search.findViewById(R.id.tv_right_btn));
+        AppHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the wait ended only by its 60 s limit", SystemClock.uptimeMillis() - sent < 60_000);
+        assertFalse(search.isFinishing());
     }
 
     /** J4, J7: the server's text ad on the search screen opens the app screen its link names, or a page's play list. */
