@@ -124,7 +124,8 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                         });
 
                         // Only native type 6 shows cl_fenglan and places mExpressData. Other types
-                        // get only the image, title and click handling set above.
+                        // get only the image, title and click handling set above, with cl_fenglan
+                        // hidden and emptied.
                         if (data.getNativeType() == 6) {
                             //展示上下结构的广告
                             helper.getView(R.id.cl_fenglan).setVisibility(View.VISIBLE);
@@ -148,6 +149,10 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                             LogUtils.i("mExpressData = " + rootView);
                             rl_container.addView(rootView);
                             tv_title.setText(data.title);
+                        } else {
+                            helper.getView(R.id.cl_fenglan).setVisibility(View.GONE);
+                            ((RelativeLayout) helper.getView(R.id.rl_container)).removeAllViews();
+                            helper.setText(R.id.tv_title2, "");
                         }
                     } else {
                         //重新加载广告
