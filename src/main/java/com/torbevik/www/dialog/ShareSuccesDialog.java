@@ -138,7 +138,9 @@ public class ShareSuccesDialog extends Dialog {
                         ivAdSign.setVisibility(View.GONE);
 
                         rlContainer.removeAllViews();
-                        rlContainer.addView(mAdData.mExpressData);
+                        if (mAdData.mExpressData != null) {
+                            rlContainer.addView(mAdData.mExpressData);
+                        }
                         // Exposure is reported after the ad view is in the container.
                         mAdData.onExposured(rlContainer, rlContainer);
                     }
