@@ -481,7 +481,9 @@ public class SearchActivity extends BaseEventbusActivity {
                             rlContainer.setVisibility(View.VISIBLE);
                             ivAdSign.setVisibility(View.GONE);
                             rlContainer.removeAllViews();
-                            rlContainer.addView(mNativeADData.mExpressData);
+                            if (mNativeADData.mExpressData != null) {
+                                rlContainer.addView(mNativeADData.mExpressData);
+                            }
                             mNativeADData.onExposured(iv_ad, iv_ad);
                         }
                     }
