@@ -300,9 +300,11 @@ public class SmallVideoFragment extends BaseEventbusFragment {
                 mAdapter.setVideoEntityList(arrayList);
                 mPage += 1;
             }
-            // Closes whichever indicator is open without waiting for the fallback. The delayed
-            // messages stay queued until cancelled or destroyed.
+            // Closes whichever indicator is open without waiting for the fallback, and drops the
+            // delayed fallbacks still queued.
             if (mHandler != null) {
+                mHandler.removeMessages(WHAT_FINISH_LOADMORE);
+                mHandler.removeMessages(WHAT_FINISH_REFRESHING);
                 mHandler.sendEmptyMessage(WHAT_FINISH_LOADMORE);
                 mHandler.sendEmptyMessage(WHAT_FINISH_REFRESHING);
             }
