@@ -107,6 +107,16 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void aProfileWithoutRecommendationsStillOpensWatchHistory() {
+        host.server.setData("user", "{\"recommend\": []}");
+        MainActivity main = myTab(host);
+        login(host, main, "13800000012");
+        AppHost.idleUntil(() -> text(main, R.id.tv_user_id).length() > 0);
+        tap(main, R.id.ll_watch_history);
+        assertEquals(0, started(host, CollectionHistoryActivity.class).getIntExtra("bundle_key_position", -1));
+    }
+
+    @Test
     public void clearCacheReportsWhatItRemoved() throws Exception {
         MainActivity main = myTab(host);
         tap(main, R.id.rl_my_cahce);
