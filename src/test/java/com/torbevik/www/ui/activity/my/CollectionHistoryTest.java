@@ -17,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
+import com.torbevik.www.entity.db.HistoryEntity;
 import com.torbevik.www.ui.activity.MainActivity;
 import com.torbevik.www.ui.activity.VideoPlayerActivity;
+import com.torbevik.www.ui.fragment.find.RecommendTabTest;
 import com.torbevik.www.ui.fragment.my.collection.CollectionFragment;
 import com.torbevik.www.ui.fragment.my.collection.HistoryFragment;
 import com.torbevik.www.util.SpUtils;
@@ -206,6 +208,26 @@ public class CollectionHistoryTest {
         confirm(fragment(history, HistoryFragment.class), "clearHistory", "确定清空“观看历史”吗？");
         assertEquals(0, rows(historyPage));
         assertEquals(View.VISIBLE, historyPage.findViewById(R.id.ll_no_content).getVisibility());
+    }
+
+    @Test
+    public void deletingAHistoryRowSkipsNoRowOfTheNextPage() {
+        MainActivity main = myTab(host);
+        login(host, main, "13800000063");
+        // 22 plays this week, newest first; the newest film was also the oldest play
+        for (int i = 1; i <= 22; i++) {
+            String url = String.format("http://www.vweb-a.example/play/v%02d.html", i == 22 ? 1 : i);
+            new HistoryEntity("", url, String.format("片%02d", i), System.currentTimeMillis() - i * 1000L).save();
+        }
+        AppHost.idleUntil(() -> text(main, R.id.tv_user_id).length() > 0);
+        tap(main, R.id.ll_watch_history);
+        View page = page(host.next(CollectionHistoryActivity.class), HistoryFragment.class);
+        assertEquals(20, rows(page));
+        row(page, 0).findViewById(R.id.ibtn_delete).performClick();
+        ((TwinklingRefreshLayout) page.findViewById(R.id.refreshLayout)).startLoadMore();
+        AppHost.idleUntil(() -> rows(page) != 19);
+        assertEquals(20, rows(page));
+        assertEquals("片21", RecommendTabTest.text(RecommendTabTest.row(list(page), 19), R.id.tv_title));
     }
 
     private PopupWindow playPopup() {
