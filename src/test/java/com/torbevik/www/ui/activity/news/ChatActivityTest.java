@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.torbevik.www.AppHost;
 import com.torbevik.www.R;
 import com.torbevik.www.ui.activity.MainActivity;
@@ -120,6 +121,29 @@ public class ChatActivityTest {
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
         assertEquals("请问怎么领VIP?", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("", text(chat, R.id.edit_msg));
+    }
+
+    @Test
+    public void olderMessagesPulledDownAfterSendingAreShownOnce() {
+        MainActivity main = myTab(host);
+        MessageActivity inbox = MessageActivityTest.messages(host, main);
+        StringBuilder twelve = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            twelve.append(i > 1 ? "," : "").append(String.format("{'fnid': %d, 'type': '1', 'content': '第%d条', 'addtime': %d}", i, i, 1704067200 + i * 600));
+        }
+        host.server.setData("friends", ("[{'friends_id': 1, 'name': '小助手', 'open_reply': '1', 'messages': [" + twelve + "]}]").replace('\'', '"'));
+        // the first visit stores all twelve; the next one shows the newest ten
+        ChatActivity first = chat(inbox, NewsData.HELPER);
+        messages(first, 12);
+        tap(first, R.id.rl_topback);
+        close(first);
+        ChatActivity chat = chat(inbox, NewsData.HELPER);
+        RecyclerView list = messages(chat, 10);
+        type(chat, R.id.edit_msg, "还有更早的吗?");
+        tap(chat, R.id.btn_send);
+        messages(chat, 11);
+        ((TwinklingRefreshLayout) chat.findViewById(R.id.refreshLayout)).startRefresh();
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     @Test
