@@ -94,12 +94,11 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                     if (mNativeADDataList != null && mNativeADDataList.size() > 0) {
                         //防止数组越界问题
                         int length = mNativeADDataList.size();
-                        // Integer division makes runs of consecutive positions share one ad. With
-                        // 10 ads, positions 0–9 use ad 0 and position 25 uses ad 2.
-                        int num = position / length;
+                        // The modulo gives consecutive positions different ads. With
+                        // 10 ads, positions 0–9 use ads 0–9 and position 25 uses ad 5.
+                        int num = position % length;
 
-                        // num reaches length only from position length*length on, and the modulo
-                        // then wraps it. With 3 ads, position 10 gives 10/3 = 3, then 3 % 3 = 0.
+                        // num is always below length here, so this check does not change it.
                         if (num >= mNativeADDataList.size()) {
                             num = num % length;
                         }
@@ -125,7 +124,8 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                         });
 
                         // Only native type 6 shows cl_fenglan and places mExpressData. Other types
-                        // get only the image, title and click handling set above.
+                        // get only the image, title and click handling set above, with cl_fenglan
+                        // hidden and emptied.
                         if (data.getNativeType() == 6) {
                             //展示上下结构的广告
                             helper.getView(R.id.cl_fenglan).setVisibility(View.VISIBLE);
@@ -149,6 +149,10 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                             LogUtils.i("mExpressData = " + rootView);
                             rl_container.addView(rootView);
                             tv_title.setText(data.title);
+                        } else {
+                            helper.getView(R.id.cl_fenglan).setVisibility(View.GONE);
+                            ((RelativeLayout) helper.getView(R.id.rl_container)).removeAllViews();
+                            helper.setText(R.id.tv_title2, "");
                         }
                     } else {
                         //重新加载广告
@@ -159,14 +163,13 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                     if (mNativeExpressADViewList != null && !mNativeExpressADViewList.isEmpty()) {
                         //防止数组越界问题
                         int length = mNativeExpressADViewList.size();
-                        int num = position / length;
+                        int num = position % length;
 
                         if (num >= length) {
                             num = num % length;
                         }
 
-                        // Same wrapping as the Fenglan branch: position / size, then modulo once
-                        // the result reaches size.
+                        // Same choice as the Fenglan branch: position modulo size.
                         NativeExpressADView nativeExpressADView = mNativeExpressADViewList.get(num);
 
                         //加载广告内容

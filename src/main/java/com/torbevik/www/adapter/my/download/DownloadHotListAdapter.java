@@ -156,8 +156,8 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
 
 
         // "1" uses the apk image loader and any other value the video loader. A null typeUrl
-        // leaves whatever image the recycled view last showed, as empty texts below keep their old
-        // text.
+        // leaves whatever image the recycled view last showed, as an empty title below keeps its
+        // old text.
         if (typeUrl != null) {
             if (ivIcon != null) {
                 if (typeUrl.equals("1")) {
@@ -178,10 +178,14 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
 
         if (!TextUtils.isEmpty(imgInfo) && mTvInfo != null) {
             mTvInfo.setText(imgInfo);
+        } else if (mTvInfo != null) {
+            mTvInfo.setText("");
         }
 
         if (!TextUtils.isEmpty(imgContent) && mTvContent != null) {
             mTvContent.setText(imgContent);
+        } else if (mTvContent != null) {
+            mTvContent.setText("");
         }
 
         btnAction.setTag(position);
@@ -189,8 +193,8 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
             @Override
             public void onClick(View v) {
                 if (downloadListItem != null) {
-                    // The in-progress state is shown before permission is known; only the next
-                    // bind resets it.
+                    // The in-progress state is shown before permission is known; a refusal or
+                    // error, or the next bind, resets it.
                     btnAction.setText("下载中");
                     btnAction.setEnabled(false);
                     btnAction.setBackgroundResource(R.drawable.shape_btn_solid_frenchgrey);
@@ -227,7 +231,12 @@ public class DownloadHotListAdapter extends RecyclerView.Adapter<DownloadHotList
                                     }
                                 })
                                 .compose(mRxDownload.transformService(downloadEntity))
-                                .subscribe(o -> EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody")));
+                                .subscribe(o -> EventBus.getDefault().post(new EventObject("tag_send_download_start_everybody")),
+                                        throwable -> btnAction.post(() -> {
+                                            btnAction.setEnabled(true);
+                                            btnAction.setText("下载");
+                                            btnAction.setBackgroundResource(R.drawable.shape_btn_solid_blue);
+                                        }));
                     }
                 }
             }
