@@ -47,6 +47,7 @@ import org.litepal.crud.DataSupport;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 public class MyappUtils {
 
@@ -141,7 +142,7 @@ public class MyappUtils {
                 @Override
                 public void accept(zlc.season.rxdownload2.entity.DownloadEvent status) throws Exception {
                     //9995: 下载完成
-                    if (status.getFlag() == 9995) {
+                    if (status.getFlag() == DownloadFlag.COMPLETED) {
                         Boolean flag = sArrayMap.get(downloadUrl);
                         if (Boolean.TRUE.equals(flag)) {
                             //防止短时间下载完成多次调起安装界面

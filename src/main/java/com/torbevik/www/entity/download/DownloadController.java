@@ -4,6 +4,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import zlc.season.rxdownload2.entity.DownloadEvent;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 /**
  * <p>
@@ -54,22 +55,22 @@ public class DownloadController {
         // being applied.
         sUrlType = urlType;
         switch (flag) {
-            case 9990:
+            case DownloadFlag.NORMAL:
                 setState(new Normal());
                 break;
-            case 9991:
+            case DownloadFlag.WAITING:
                 setState(new Waiting());
                 break;
-            case 9992:
+            case DownloadFlag.STARTED:
                 setState(new Started());
                 break;
-            case 9993:
+            case DownloadFlag.PAUSED:
                 setState(new Paused());
                 break;
-            case 9995:
+            case DownloadFlag.COMPLETED:
                 setState(new Completed());
                 break;
-            case 9996:
+            case DownloadFlag.FAILED:
                 setState(new Failed());
                 break;
             case 9999:

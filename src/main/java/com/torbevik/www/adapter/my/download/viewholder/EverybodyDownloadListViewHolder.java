@@ -44,6 +44,7 @@ import zlc.season.practicalrecyclerview.BaseViewHolder;
 import zlc.season.rxdownload2.entity.DownloadBean;
 import zlc.season.rxdownload2.entity.DownloadEvent;
 import zlc.season.rxdownload2.entity.DownloadStatus;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.RxDownload;
 
 public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadListItem> {
@@ -136,7 +137,7 @@ public class EverybodyDownloadListViewHolder extends BaseViewHolder<DownloadList
                                 flag = status.getFlag();
                             }
 
-                            if (status.getFlag() == 9996) {
+                            if (status.getFlag() == DownloadFlag.FAILED) {
                                 status.release();
                             }
                             mDownloadController.setEvent(status, typeUrl);

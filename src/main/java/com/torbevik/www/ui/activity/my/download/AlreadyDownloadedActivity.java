@@ -34,6 +34,7 @@ import java.util.List;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadRecord;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.function.Utils;
 
 /**
@@ -197,8 +198,8 @@ public class AlreadyDownloadedActivity extends BaseEventbusActivity {
                 }
                 List<DownloadItem> list = new ArrayList<>();
                 for (DownloadItem record : downloadItems) {
-                    // Only items with a record whose flag is 9995 are kept.
-                    if (record.record != null && record.record.getFlag() == 9995) {
+                    // Only items with a record whose flag is COMPLETED are kept.
+                    if (record.record != null && record.record.getFlag() == DownloadFlag.COMPLETED) {
                         list.add(record);
                     }
                 }

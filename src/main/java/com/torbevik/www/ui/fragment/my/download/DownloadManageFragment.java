@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadRecord;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 /**
  * Download manager page. It shows unfinished download records, a count of the other records, and a
@@ -79,10 +80,10 @@ public class DownloadManageFragment extends BaseEventbusFragment {
             switch (msg.what) {
                 case WHAT_DOWNLOAD_MANAGE:
                     if (isResume) {
-                        // msg.obj is the list posted by loadDownloadData. Records whose f() is
-                        // 9995 go into sArrayMap keyed by b(), and the remaining non-null records
+                        // msg.obj is the list posted by loadDownloadData. Records whose getFlag() is
+                        // COMPLETED go into sArrayMap keyed by getUrl(), and the remaining non-null records
                         // are shown. Items with a null record appear in neither, yet count toward
-                        // sum. Example: 5 items, 2 with 9995 and 1 null record, give downloadSum 2
+                        // sum. Example: 5 items, 2 COMPLETED and 1 null record, give downloadSum 2
                         // and "查看更多(3项)".
                         List<DownloadItem> downloadItems = (List<DownloadItem>) msg.obj;
                         if (downloadItems == null) {
@@ -93,7 +94,7 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                             DownloadRecord downloadRecord = item.record;
                             if (downloadRecord != null) {
                                 if (downloadRecord != null) {
-                                    if (downloadRecord.getFlag() == 9995) {
+                                    if (downloadRecord.getFlag() == DownloadFlag.COMPLETED) {
                                         DownloadActivity.sArrayMap.put(downloadRecord.getUrl(), true);
                                     } else {
                                         list.add(item);
