@@ -96,8 +96,7 @@ public class TabVIPFragment extends BaseEventbusFragment {
         marqueeView.setOnItemClickListener((pos, view) -> {
             // Items arrive as TextViews, and their trimmed text becomes the search keyword.
             if (view != null) {
-                TextView textView = (TextView) view;
-                String keyword = textView.getText().toString().trim();
+                String keyword = view.getText().toString().trim();
                 SearchActivity.startSearchActivity((Activity) mContext, keyword);
             }
         });

@@ -500,7 +500,7 @@ public class ChatActivity extends BaseEventbusActivity {
         }
         ChatMsgEntity chatMsgEntity = null;
         if (messageEntities.get(0) instanceof ChatMsgEntity) {
-            chatMsgEntity = (ChatMsgEntity) messageEntities.get(0);
+            chatMsgEntity = messageEntities.get(0);
         }
         if (chatMsgEntity == null) {
             return;
