@@ -128,29 +128,29 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    private void vipwebAdInit(List<MainHomeEntity.VipwebAd> mVipwebAdlist) {
-        if (mVipwebAdlist != null && mVipwebAdList != null && !mVipwebAdList.containsAll(mVipwebAdlist)) {
+    private void vipwebAdInit(List<MainHomeEntity.VipwebAd> vipwebAds) {
+        if (vipwebAds != null && mVipwebAdList != null && !mVipwebAdList.containsAll(vipwebAds)) {
             mVipwebAdList.clear();
-            mVipwebAdList.addAll(mVipwebAdlist);
+            mVipwebAdList.addAll(vipwebAds);
             // Position 3 is the TYPE_AD_BANNER row.
             notifyItemChanged(3);
         }
     }
 
-    private void carouselAdinit(List<MainHomeEntity.Carousel_AdBean> mCarouselAdin) {
-        if (mCarouselAdin != null && mCarouselList != null && !mCarouselList.containsAll(mCarouselAdin)) {
+    private void carouselAdinit(List<MainHomeEntity.Carousel_AdBean> ads) {
+        if (ads != null && mCarouselList != null && !mCarouselList.containsAll(ads)) {
             mCarouselList.clear();
-            mCarouselList.addAll(mCarouselAdin);
+            mCarouselList.addAll(ads);
             // Position 0 is the carousel row.
             notifyItemChanged(0);
 
         }
     }
 
-    private void noticeAdinit(List<MainHomeEntity.Notice_AdBean> mCarouselAdin) {
-        if (mCarouselAdin != null && mNoticeAdentitylist != null && !mNoticeAdentitylist.containsAll(mCarouselAdin)) {
+    private void noticeAdinit(List<MainHomeEntity.Notice_AdBean> ads) {
+        if (ads != null && mNoticeAdentitylist != null && !mNoticeAdentitylist.containsAll(ads)) {
             mNoticeAdentitylist.clear();
-            mNoticeAdentitylist.addAll(mCarouselAdin);
+            mNoticeAdentitylist.addAll(ads);
             // Notice entries 0, 1 and 2 feed the TYPE_CLICK rows at positions 1, 4 and 6. Only
             // rows that now have an entry are refreshed; for example, two entries refresh
             // positions 1 and 4. Entries after the third are never shown.

@@ -113,7 +113,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                     final VideoEntity videoEntity = mVideoEntityList.get(position);
                     if (videoEntity != null) {
 
-                        WebViewViewHolder holder1 = (WebViewViewHolder) holder;
+                        WebViewViewHolder webViewHolder = (WebViewViewHolder) holder;
 
                         final String coverimgurl = videoEntity.coverimgurl;
                         final String headimgurl = videoEntity.headimgurl;
@@ -123,36 +123,36 @@ public class SmallVideoAdapter extends RecyclerView.Adapter {
                         final String url = videoEntity.videourl;
 
                         if (!TextUtils.isEmpty(coverimgurl))
-                            ShowImageUtils.showBannerImageView(mContext, coverimgurl, holder1.iv_ad);
+                            ShowImageUtils.showBannerImageView(mContext, coverimgurl, webViewHolder.iv_ad);
                         if (!TextUtils.isEmpty(headimgurl))
-                            ShowImageUtils.showHeaderImageView(mContext, headimgurl, holder1.ivHeader);
+                            ShowImageUtils.showHeaderImageView(mContext, headimgurl, webViewHolder.ivHeader);
 
                         if (!TextUtils.isEmpty(nickname))
-                            holder1.tvName.setText(nickname);
+                            webViewHolder.tvName.setText(nickname);
 
                         if (!TextUtils.isEmpty(title))
-                            holder1.tvTitle.setText(title);
+                            webViewHolder.tvTitle.setText(title);
 
                         //设置播放次数
                         String count = getPlayCount(playcount_str);
-                        holder1.tvPlayCount.setText(count);
+                        webViewHolder.tvPlayCount.setText(count);
 
 
                         if (!TextUtils.isEmpty(url)) {
                             // Clicking the poster posts an ObjectEvent tagged
                             // "smallvideo_jump_webview" with this row's url and title.
-                            holder1.iv_ad.setOnClickListener(new View.OnClickListener() {
+                            webViewHolder.iv_ad.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     EventBus.getDefault().post(new ObjectEvent("smallvideo_jump_webview", url, title));
                                 }
                             });
                         } else {
-                            holder1.iv_ad.setOnClickListener(null);
+                            webViewHolder.iv_ad.setOnClickListener(null);
                         }
 
                         //点击分享按钮
-                        holder1.ibtnShare.setOnClickListener(new View.OnClickListener() {
+                        webViewHolder.ibtnShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (mOnItemClickListener != null) {

@@ -73,14 +73,14 @@ public class PublicDialog extends BaseDialog {
             break;
             case R.id.btn_yes: {
                 // Posts the event before the dialog closes.
-                clcek();
+                postYesEvent();
                 dismiss();
             }
             break;
         }
     }
 
-    private void clcek() {
+    private void postYesEvent() {
         // Only FROM_TYPE_IS_PHONE posts an event on "yes". The tag string must match what the
         // subscriber checks.
         switch (mFromType) {

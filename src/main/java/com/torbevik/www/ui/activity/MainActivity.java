@@ -138,8 +138,8 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
 
     private static final String FRAGMENT_TABVIPFRAGMENT = "TabVIPFragment";
     private static final String FRAGMENT_HOMEFRAGMENT = "HomeFragment";
-    private static final String FRAGMENT_NEWSFRAGMENT = "NewsFragment";
-    private static final String FRAGMENT_FINDFRAGMENT = "FindFragment";
+    private static final String FRAGMENT_RECOMMENDFRAGMENT = "NewsFragment";
+    private static final String FRAGMENT_SHOPPINGFRAGMENT = "FindFragment";
     private static final String FRAGMENT_MYFRAGMENT = "MyFragment";
 
     private long exitTime = 0;
@@ -275,7 +275,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
         }
 
         DataCleanManager.clearExternalCacheDir();
-        postpostCommonPopup();
+        postCommonPopup();
 
         if (!TextUtils.isEmpty((String) SpUtils.get("token", ""))) {
             mHandler.sendEmptyMessage(WHAT_REQUEST_FRENDES_LIST);
@@ -681,7 +681,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
             case 2:
                 if (mFragment2 == null) {
                     mFragment2 = new RecommendFragment();
-                    transcation.add(R.id.fl, mFragment2, FRAGMENT_NEWSFRAGMENT);
+                    transcation.add(R.id.fl, mFragment2, FRAGMENT_RECOMMENDFRAGMENT);
                 } else {
                     transcation.show(mFragment2);
                 }
@@ -689,7 +689,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
             case 3:
                 if (mFragment3 == null) {
                     mFragment3 = new ShoppingFragment();
-                    transcation.add(R.id.fl, mFragment3, FRAGMENT_FINDFRAGMENT);
+                    transcation.add(R.id.fl, mFragment3, FRAGMENT_SHOPPINGFRAGMENT);
                 } else {
                     transcation.show(mFragment3);
                 }
@@ -812,7 +812,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
 
 
     //查询广告弹窗
-    private void postpostCommonPopup() {
+    private void postCommonPopup() {
         String popup_id = (String) SpUtils.get("main_popup_dialog_id", "");
         HttpworkUtils.postCommonPopup(popup_id);
     }

@@ -250,10 +250,10 @@ public class SplashActivity extends BaseEventbusActivity {
             }
 
             @Override
-            public void onADTick(long l) {
-                super.onADTick(l);
+            public void onADTick(long millisUntilFinished) {
+                super.onADTick(millisUntilFinished);
                 if (mTvSkip1 != null) {
-                    mTvSkip1.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+                    mTvSkip1.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
                 }
             }
         };

@@ -163,11 +163,11 @@ public class SplashActivity2 extends BaseEventbusActivity {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (mTvSkip != null) {
                     // Locale.CHINA fixes the digit format whatever the device locale. 2600 ms
                     // rounds to 3.
-                    mTvSkip.setText(String.format(Locale.CHINA, SKIP_TEXT, Math.round(l / 1000f)));
+                    mTvSkip.setText(String.format(Locale.CHINA, SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
                 }
             }
         });

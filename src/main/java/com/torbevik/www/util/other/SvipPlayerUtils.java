@@ -180,13 +180,13 @@ public class SvipPlayerUtils {
         return mSvipPlayPopup;
     }
 
-    public static void updateSvipListPopup(PlayVideoPopupWindow mSvipPlayPopup, View v, String span_name,
-                                           String show_name, String span_name_selected) {
-        if (mSvipPlayPopup != null) {
-            mSvipPlayPopup.showpPopup(mSvipPlayPopup, v);
-            mSvipPlayPopup.setData(span_name,
-                    show_name,
-                    span_name_selected);
+    public static void updateSvipListPopup(PlayVideoPopupWindow popup, View anchor, String videoId,
+                                           String videoName, String url) {
+        if (popup != null) {
+            popup.showpPopup(popup, anchor);
+            popup.setData(videoId,
+                    videoName,
+                    url);
         }
     }
 }

@@ -142,8 +142,8 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
         recyclerview.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Object object = baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Object object = baseQuickAdapter.getItem(position);
                 if (object != null) {
                     if (object instanceof ChipLibraryEntity.ChipVideo) {
                         ChipLibraryEntity.ChipVideo chipVideo = (ChipLibraryEntity.ChipVideo) object;
@@ -346,7 +346,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
                 }
                 //条目 标记/位置
                 ChipLibraryTopAdapter adapter = new ChipLibraryTopAdapter(conditionBeanList);
-                adapter.setOnItemClickListener((baseQuickAdapter, view, i1) -> notifyStatus(adapter, conditionBeanList, i1));
+                adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> notifyStatus(adapter, conditionBeanList, position));
 
                 recyclerView.setAdapter(adapter);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -378,17 +378,17 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
     /**
      *条目 标记/位置
      */
-    private void notifyStatus(ChipLibraryTopAdapter adapter, List<ChipLibraryTopEntity.ConditionBean> conditionBeanList, int i1) {
+    private void notifyStatus(ChipLibraryTopAdapter adapter, List<ChipLibraryTopEntity.ConditionBean> conditionBeanList, int position) {
         if (conditionBeanList != null && adapter != null) {
             int sizeTotal = conditionBeanList.size();
             // An index at or past the end of the row changes nothing.
-            if (sizeTotal > 0 && sizeTotal > i1) {
+            if (sizeTotal > 0 && sizeTotal > position) {
                 for (int j = 0; j < conditionBeanList.size(); j++) {
                     ChipLibraryTopEntity.ConditionBean conditionBean = conditionBeanList.get(j);
                     boolean isSelector = false;
                     // Exactly one bean in the row ends up selected. Its key and value replace that
                     // filter in the map and reload page 1, and the rest of the row is deselected.
-                    if (j == i1) {
+                    if (j == position) {
                         isSelector = true;
                         conditionBean.setSelector(isSelector);
 

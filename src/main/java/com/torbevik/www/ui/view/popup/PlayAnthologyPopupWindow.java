@@ -33,12 +33,12 @@ public class PlayAnthologyPopupWindow extends PopupWindow implements View.OnClic
     private boolean isGridLayout;
 
 
-    public PlayAnthologyPopupWindow(Activity context, List<DetailsAnthologyEntity> list, int IsTv) {
+    public PlayAnthologyPopupWindow(Activity context, List<DetailsAnthologyEntity> list, int videoType) {
         super(context);
         this.mContext = context;
         this.mList = list;
         // Any type other than 3 gets a 5-column grid; type 3 gets one item per row.
-        isGridLayout = IsTv != 3 ? true : false;
+        isGridLayout = videoType != 3 ? true : false;
 
         initView();
     }
