@@ -64,8 +64,7 @@ public class ApiHelper {
      * Throwable.getMessage() may be null, so onFail can receive null.
      */
     private static String exceptionHandle(Throwable throwable) {
-        String message = throwable.getMessage();
-        return message;
+        return throwable.getMessage();
     }
 
     /**

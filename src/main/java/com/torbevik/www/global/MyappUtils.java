@@ -194,7 +194,7 @@ public class MyappUtils {
                     .compose(sRxDownload.transformService(mission))
                     .subscribe(ignored -> {
                         //把新的下载任务插入缓存Map
-                        Boolean aBoolean = sArrayMap.put(mission.getUrl(), false);
+                        sArrayMap.put(mission.getUrl(), false);
                     }, throwable -> throwable.getMessage());
         }
     }

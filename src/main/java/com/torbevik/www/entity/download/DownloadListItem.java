@@ -35,11 +35,9 @@ public class DownloadListItem implements ItemType{
         }
         if(url !=null && url.contains("?") && url.contains("=") ){
             String last =  url.substring(0,url.lastIndexOf("?"));
-            String cur = last.substring(last.lastIndexOf("/") + 1);
-            return cur;
+            return last.substring(last.lastIndexOf("/") + 1);
         }else {
-            String substring = url.substring(url.lastIndexOf("/") + 1);
-            return substring ;
+            return url.substring(url.lastIndexOf("/") + 1);
         }
     }
 

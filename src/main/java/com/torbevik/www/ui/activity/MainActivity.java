@@ -500,8 +500,7 @@ public class MainActivity extends BaseEventbusActivity implements UMShareListene
 
             ShareEntity.CallbackBean callbackBean = shareEntity.getCallbackBean();
             if (callbackBean != null) {
-                String mmsg = callbackBean.msg;
-                ShareSuccesDialog shareSuccesDialog = new ShareSuccesDialog(this, mmsg, "分享成功");
+                ShareSuccesDialog shareSuccesDialog = new ShareSuccesDialog(this, callbackBean.msg, "分享成功");
                 shareSuccesDialog.show();
             }
         }

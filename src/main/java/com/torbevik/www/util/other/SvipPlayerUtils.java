@@ -176,8 +176,7 @@ public class SvipPlayerUtils {
 
 
     public static PlayVideoPopupWindow showSvipListPopup(Activity mActivity) {
-        PlayVideoPopupWindow mSvipPlayPopup = new PlayVideoPopupWindow(mActivity);
-        return mSvipPlayPopup;
+        return new PlayVideoPopupWindow(mActivity);
     }
 
     public static void updateSvipListPopup(PlayVideoPopupWindow popup, View anchor, String videoId,

@@ -14,8 +14,7 @@ public class EverybodyDownloadListAdapter
     protected EverybodyDownloadListViewHolder onNewCreateViewHolder(ViewGroup parent, int viewType) {
         // Unlike the download-manage adapters, this holder gets neither the adapter nor a
         // fromtype; each row relies only on setData with its item.
-        EverybodyDownloadListViewHolder everyBodyDownloadListViewHolder = new EverybodyDownloadListViewHolder(parent);
-        return everyBodyDownloadListViewHolder;
+        return new EverybodyDownloadListViewHolder(parent);
     }
 
     @Override

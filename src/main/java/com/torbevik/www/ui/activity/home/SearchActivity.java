@@ -446,7 +446,6 @@ public class SearchActivity extends BaseEventbusActivity {
         if (!StringUtils.isTrimEmpty(mSrarchKeyWorad)) {
             visible(recyclerview);
             long currentTimeMillis = System.currentTimeMillis();
-            long l = currentTimeMillis - searhStartTime;
             // Only true sends a request. It records the start time, saves the keyword to history,
             // which refreshes the history tags, and shows the dialog.
             if (isStartSearh) {

@@ -222,8 +222,7 @@ public class SharePrizeActivity extends BaseEventbusActivity implements UMShareL
                 } else {
                     ShareEntity.CallbackBean callbackBean = shareEntity.getCallbackBean();
                     if (callbackBean != null) {
-                        String msg1 = callbackBean.msg;
-                        ShareSuccesDialog shareSuccesDialog = new ShareSuccesDialog(this, msg1, "分享成功");
+                        ShareSuccesDialog shareSuccesDialog = new ShareSuccesDialog(this, callbackBean.msg, "分享成功");
                         shareSuccesDialog.show();
                     }
                     dismissWaitingDialog();

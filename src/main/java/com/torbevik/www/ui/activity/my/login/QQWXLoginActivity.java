@@ -413,8 +413,7 @@ public class QQWXLoginActivity extends BaseLoginActivity {
             String pattern = "[a-zA-Z_0-9]+"; // 正则匹配规则
             Pattern p = Pattern.compile(pattern);
             Matcher m = p.matcher(str);
-            boolean isMatch = m.matches();
-            return isMatch;
+            return m.matches();
         }
     }
     /**
