@@ -377,7 +377,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
             // Ad rows use the same index rule as getItemViewType, position minus 7. The holder and
             // data casts below depend on the view type chosen there.
             if (mData == null || mData.isEmpty()) return;
-            int newPosition = position - 7;
+            int newPosition = position - TOTAL_TYPE;
             ContentAdData ad = mData.get(newPosition);
             if (ad == null) return;
             if (viewType == TYPE_GDT_INFO_ONE_PIC) {//一张图片的广点通信息流
@@ -669,7 +669,7 @@ public class HomeRecycvclerViewAdapter2 extends RecyclerView.Adapter {
         // The type returned here decides the cast in onBindViewHolder: AD items are cast to
         // NativeMediaADData and INFORMATION items to ContentData, so both places must agree.
         if (mData != null) {
-            int newPosition = position - 7;
+            int newPosition = position - TOTAL_TYPE;
             ContentAdData ad = mData.get(newPosition);
             if (ad == null) return -100;
             ContentAdType adType = ad.getType();

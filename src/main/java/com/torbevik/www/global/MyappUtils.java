@@ -154,7 +154,7 @@ public class MyappUtils {
                         if(files!=null){
                             Uri fileUri = null;
                             //判断版本大于等于7.0
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 //通过FileProvider获取文件Uri
                                 fileUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getApplicationInfo().packageName + ".provider", files[0]);
                             } else {

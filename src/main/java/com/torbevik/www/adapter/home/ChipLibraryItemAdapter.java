@@ -45,9 +45,9 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
 
         // These type numbers must match the entities' item types and the case labels in convert. A
         // type-3 row must be a ChipVideo, or the cast there fails.
-        addItemType(2, R.layout.recyitem_home_chip_library_head);
-        addItemType(3, R.layout.item_movie);
-        addItemType(1, R.layout.item_big_pic_ad);
+        addItemType(ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_HEAD, R.layout.recyitem_home_chip_library_head);
+        addItemType(ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_MAIN, R.layout.item_movie);
+        addItemType(ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_AD, R.layout.item_big_pic_ad);
 
         //加载大图广告
         loadNativeAD();
@@ -62,10 +62,10 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
         // inserted or removed, an ad row can show a different ad.
         int position = helper.getAdapterPosition();
         switch (helper.getItemViewType()) {
-            case 2:
+            case ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_HEAD:
 
                 break;
-            case 3:
+            case ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_MAIN:
                 // A score of zero or below shows as an empty string. A positive score shows as
                 // Double text, e.g. 7.5 becomes "7.5".
                 ChipLibraryEntity.ChipVideo chipVideo = (ChipLibraryEntity.ChipVideo) item;
@@ -86,7 +86,7 @@ public class ChipLibraryItemAdapter extends BaseMultiItemQuickAdapter<ChipLibrar
                 helper.setText(R.id.tv_score, String.valueOf(score > 0 ? score : ""));
                 break;
 
-            case 1:
+            case ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_AD:
                 // While the chosen provider holds no ads, binding an ad row requests a load. Each
                 // such bind sends another request until one returns a non-empty list.
                 if (AdConfig.isFenglan()) {

@@ -47,11 +47,11 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
         // These type numbers differ from ChipLibraryItemAdapter: here 0 is the ad row and 1 the
         // episode entry. Each entity's item type must match its class, because convert casts by
         // type.
-        addItemType(0, R.layout.item_big_pic_ad);
+        addItemType(BaseDetailsEntity.ITEM_TYPE_AD, R.layout.item_big_pic_ad);
 
-        addItemType(2, R.layout.recyitem_home_movie_details_item_divide);
-        addItemType(1, R.layout.recyitem_home_movie_details_anthology);
-        addItemType(3, R.layout.item_movie);
+        addItemType(BaseDetailsEntity.ITEM_TYPE_DIVIDE, R.layout.recyitem_home_movie_details_item_divide);
+        addItemType(BaseDetailsEntity.ITEM_TYPE_ANTHOLOGY, R.layout.recyitem_home_movie_details_anthology);
+        addItemType(BaseDetailsEntity.ITEM_TYPE_MAIN, R.layout.item_movie);
 
     }
 
@@ -61,7 +61,7 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
             return;
         }
         switch (helper.getItemViewType()) {
-            case 3:
+            case BaseDetailsEntity.ITEM_TYPE_MAIN:
                 DetailsMainEntity detailsMainEntity = (DetailsMainEntity) item;
                 //图片
                 String iconUrl = detailsMainEntity.getImg_url() == null ? "" : detailsMainEntity.getImg_url();
@@ -82,7 +82,7 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
                     helper.setText(R.id.tv_score, String.valueOf(""));
                 }
                 break;
-            case 1:
+            case BaseDetailsEntity.ITEM_TYPE_ANTHOLOGY:
                 DetailsAnthologyEntity detailsAnthologyEntity = (DetailsAnthologyEntity) item;
                 //集数
                 String number = detailsAnthologyEntity.getNumber();
@@ -95,14 +95,14 @@ public class DetailsMovieAdapter extends BaseMultiItemQuickAdapter<BaseDetailsEn
                 }
 
                 break;
-            case 2:
+            case BaseDetailsEntity.ITEM_TYPE_DIVIDE:
                 DetailsDivideEntity detailsDivideEntity = (DetailsDivideEntity) item;
                 //标题
                 String title = detailsDivideEntity.title == null ? "" : detailsDivideEntity.title;
                 helper.setText(R.id.tv_name, title);
                 break;
 
-            case 0:
+            case BaseDetailsEntity.ITEM_TYPE_AD:
                 //位置
                 int pos = ((GdtAD) item).pos;
                 // pos comes from the GdtAD entity, not the adapter position, so an ad row keeps

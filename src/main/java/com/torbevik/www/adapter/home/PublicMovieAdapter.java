@@ -37,11 +37,11 @@ public class PublicMovieAdapter extends BaseMultiItemQuickAdapter<HomeEntity.Bas
         super(data);
         // mContext has to be set before loadNativeAD, which hands it to the ad helpers.
         this.mContext = mContext;
-        addItemType(1, R.layout.item_big_pic_ad);
-        addItemType(2, R.layout.recyitem_home_public_item_divide_title_bar);
-        addItemType(4, R.layout.recyitem_home_public_item_more);
-        addItemType(3, R.layout.item_movie);
-        addItemType(5, R.layout.recyitem_home_public_item_type);
+        addItemType(HomeEntity.BaseHomeEntity.ITEM_TYPE_AD, R.layout.item_big_pic_ad);
+        addItemType(HomeEntity.BaseHomeEntity.ITEM_TYPE_DIVIDE, R.layout.recyitem_home_public_item_divide_title_bar);
+        addItemType(HomeEntity.BaseHomeEntity.ITEM_TYPE_MORE, R.layout.recyitem_home_public_item_more);
+        addItemType(HomeEntity.BaseHomeEntity.ITEM_TYPE_MAIN, R.layout.item_movie);
+        addItemType(HomeEntity.BaseHomeEntity.ITEM_TYPE_TYPE, R.layout.recyitem_home_public_item_type);
 
         // Ads are requested at construction so they can be ready before the first ad row binds.
         loadNativeAD();
@@ -51,7 +51,7 @@ public class PublicMovieAdapter extends BaseMultiItemQuickAdapter<HomeEntity.Bas
     protected void convert(BaseViewHolder helper, HomeEntity.BaseHomeEntity item) {
         if (item == null) return;
         switch (helper.getItemViewType()) {
-            case 1: //广告
+            case HomeEntity.BaseHomeEntity.ITEM_TYPE_AD: //广告
                 // pos must be non-negative. The modulo cycles through the loaded ads, e.g. pos 4
                 // with 3 ads shows ad 1.
                 int pos = ((HomeEntity.GDT_AD) item).pos;
@@ -117,19 +117,19 @@ public class PublicMovieAdapter extends BaseMultiItemQuickAdapter<HomeEntity.Bas
                     }
                 }
                 break;
-            case 2: //分隔标题栏
+            case HomeEntity.BaseHomeEntity.ITEM_TYPE_DIVIDE: //分隔标题栏
                 HomeEntity.DivideAD divideAD = ((HomeEntity.DivideAD) item);
                 String left_txt = divideAD.left_title == null ? "" : divideAD.left_title;
                 String right_txt = divideAD.right_ad_title == null ? "" : divideAD.right_ad_title;
                 helper.setText(R.id.tv_name, left_txt);
                 helper.setText(R.id.tv_ad, right_txt);
                 break;
-            case 4: //更多item
+            case HomeEntity.BaseHomeEntity.ITEM_TYPE_MORE: //更多item
                 HomeEntity.MoreItem moreItem = (HomeEntity.MoreItem) item;
                 String bottom_tit = TextUtils.isEmpty(moreItem.bottom_title) ? "" : moreItem.bottom_title;
                 helper.setText(R.id.tv_title, bottom_tit);
                 break;
-            case 3: //影片
+            case HomeEntity.BaseHomeEntity.ITEM_TYPE_MAIN: //影片
                 HomeEntity.Video video = (HomeEntity.Video) item;
                 String vName = TextUtils.isEmpty(video.name) ? "" : video.name;
                 String vImg = TextUtils.isEmpty(video.img_url) ? "" : video.img_url;
@@ -140,7 +140,7 @@ public class PublicMovieAdapter extends BaseMultiItemQuickAdapter<HomeEntity.Bas
                 String score = String.valueOf(video.score > 0 ? video.score : "");
                 helper.setText(R.id.tv_score, score);
                 break;
-            case 5: //类型
+            case HomeEntity.BaseHomeEntity.ITEM_TYPE_TYPE: //类型
                 HomeEntity.Type videoType = (HomeEntity.Type) item;
                 helper.setText(R.id.tv_type_name, videoType.name);
                 GradientDrawable gd = new GradientDrawable();

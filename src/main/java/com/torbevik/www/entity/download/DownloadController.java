@@ -73,7 +73,7 @@ public class DownloadController {
             case DownloadFlag.FAILED:
                 setState(new Failed());
                 break;
-            case 9999:
+            case DownloadFlag.DELETED:
                 setState(new Deleted());
                 break;
             // Any other flag keeps the current state. sUrlType has still been overwritten.

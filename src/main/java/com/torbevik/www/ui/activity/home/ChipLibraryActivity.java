@@ -126,7 +126,7 @@ public class ChipLibraryActivity extends BaseEventbusActivity {
                     ChipLibraryEntity.BaseChipLibraryEntity baseChipLibraryEntity = mList.get(position);
                     if (baseChipLibraryEntity != null) {
                         int itemType = baseChipLibraryEntity.itemType;
-                        if (itemType == 1 || itemType == 2) {
+                        if (itemType == ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_AD || itemType == ChipLibraryEntity.BaseChipLibraryEntity.ITEM_TYPE_HEAD) {
                             return 3;
                         } else {
                             return 1;

@@ -163,14 +163,14 @@ public class MovieDetailActivity extends BaseEventbusActivity implements View.On
                 if (baseDetailsEntity != null) {
                     int itemTypeApp = baseDetailsEntity.itemType;
                     switch (itemTypeApp) {
-                        case 1:
+                        case BaseDetailsEntity.ITEM_TYPE_ANTHOLOGY:
                             if (mVideo_type == 3) {//电影一行一条
                                 return 15;
                             } else {
                                 return 3;
                             }
-                        case 0:
-                        case 2:
+                        case BaseDetailsEntity.ITEM_TYPE_AD:
+                        case BaseDetailsEntity.ITEM_TYPE_DIVIDE:
                             return 15;
                         default:
                             return 5;

@@ -338,7 +338,7 @@ public class SvippalyActivity2 extends BaseEventbusActivity {
             }
         });
         // Android 5.0 及以上使用 WebResourceRequest 回调
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mX5WebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {

@@ -196,7 +196,7 @@ public class WebviewActivity extends BaseEventbusActivity implements GlobalDialo
         super.onActivityResult(requestCode, resultCode, intent);
         // Code 1 answers the single-Uri file callback and code 2 the array callback. Each callback
         // is answered even on cancel, then cleared, so the page's file input is not left waiting.
-        if (requestCode == 1) {
+        if (requestCode == BaseX5Webview.REQUEST_CODE_FILE) {
             if (null == mX5WebView.mUploadMessage)
                 return;
             Uri result = intent == null || resultCode != RESULT_OK ? null
@@ -204,7 +204,7 @@ public class WebviewActivity extends BaseEventbusActivity implements GlobalDialo
             mX5WebView.mUploadMessage.onReceiveValue(result);
             mX5WebView.mUploadMessage = null;
 
-        } else if (requestCode == 2) {
+        } else if (requestCode == BaseX5Webview.REQUEST_CODE_FILE_ANDROID5) {
             if (null == mX5WebView.mUploadMessageForAndroid5)
                 return;
             Uri result = (intent == null || resultCode != RESULT_OK) ? null

@@ -142,15 +142,15 @@ public class PublicFragment extends BaseEventbusFragment {
                 if (baseHomeEntity != null) {
                     int itemType = baseHomeEntity.itemType;
                     switch (itemType) {
-                        case 1:
-                        case 2:
-                        case 4:
+                        case HomeEntity.BaseHomeEntity.ITEM_TYPE_AD:
+                        case HomeEntity.BaseHomeEntity.ITEM_TYPE_DIVIDE:
+                        case HomeEntity.BaseHomeEntity.ITEM_TYPE_MORE:
                             spanSize = 12;
                             break;
-                        case 3:
+                        case HomeEntity.BaseHomeEntity.ITEM_TYPE_MAIN:
                             spanSize = 4;
                             break;
-                        case 5:
+                        case HomeEntity.BaseHomeEntity.ITEM_TYPE_TYPE:
                             spanSize = 3;
                             break;
                     }
