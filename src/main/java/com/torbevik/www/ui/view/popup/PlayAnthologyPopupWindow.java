@@ -38,7 +38,7 @@ public class PlayAnthologyPopupWindow extends PopupWindow implements View.OnClic
         this.mContext = context;
         this.mList = list;
         // Any type other than 3 gets a 5-column grid; type 3 gets one item per row.
-        isGridLayout = videoType != 3 ? true : false;
+        isGridLayout = videoType != 3;
 
         initView();
     }

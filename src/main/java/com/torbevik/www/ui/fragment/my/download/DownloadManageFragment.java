@@ -343,8 +343,6 @@ public class DownloadManageFragment extends BaseEventbusFragment {
                         }
                         // Appends; nothing in this class clears the adapter before adding.
                         mEverybodyAdapter.addAll(items);
-                        for (DownloadListItem item2 : items) {
-                        }
                         items.clear();
                     } else {
                         if (mRlEveryboedyIsDown != null) {
