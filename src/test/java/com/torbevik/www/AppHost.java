@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.torbevik.www.entity.event.EventObject;
 import com.torbevik.www.global.MyappUtils;
 import com.torbevik.www.server.StubServer;
 import com.torbevik.www.ui.activity.MainActivity;
@@ -27,6 +28,7 @@ import androidx.core.content.FileProvider;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,6 +56,7 @@ public final class AppHost {
 
     public final StubServer server;
     public final Application app;
+    private final CountDownLatch configured = new CountDownLatch(1);
 
     public AppHost() throws Exception {
         freshStatics();
@@ -99,8 +103,22 @@ public final class AppHost {
     public MainActivity startApp() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashActivity.class.getName());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         STARTED.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
+        // as on a quick network, the start report's settings are stored within the splash's second
+        // (its clock held still): the main screen reads some as it opens, e.g. the friends poll's time
+        idleUntil(() -> configured.getCount() == 0, Duration.ZERO);
         return next(MainActivity.class);
+    }
+
+    /** The start report's reply has been stored (HttpworkUtils posts this after it). */
+    @Subscribe
+    public void onStartReportStored(EventObject event) {
+        if (EventObject.TAG_INIT_COMPLETE.equals(event.tag)) {
+            configured.countDown();
+        }
     }
 
     /** Waits for the app to start an activity of this class, and starts it as the system does. */
@@ -137,9 +155,14 @@ public final class AppHost {
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 20 s. */
     public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, Duration.ofMillis(100));
+    }
+
+    /** As idleUntil, the clock moving by step each round (zero: held still). */
+    private static void idleUntil(BooleanSupplier condition, Duration step) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             // as the system does, a finished screen is destroyed
             for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
                 if (controller.get().isFinishing()) {
