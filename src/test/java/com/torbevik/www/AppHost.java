@@ -42,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,7 +55,7 @@ public final class AppHost {
 
     public final StubServer server;
     public final Application app;
-    private final CountDownLatch configured = new CountDownLatch(1);
+    private boolean configured;
 
     public AppHost() throws Exception {
         freshStatics();
@@ -109,15 +108,15 @@ public final class AppHost {
         STARTED.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
         // as on a quick network, the start report's settings are stored within the splash's second
         // (its clock held still): the main screen reads some as it opens, e.g. the friends poll's time
-        idleUntil(() -> configured.getCount() == 0, Duration.ZERO);
+        idleUntil(() -> configured, Duration.ZERO);
         return next(MainActivity.class);
     }
 
-    /** The start report's reply has been stored (HttpworkUtils posts this after it). */
+    /** The start report's reply has been stored (HttpworkUtils posts this after it, on the main thread). */
     @Subscribe
     public void onStartReportStored(EventObject event) {
         if (EventObject.TAG_INIT_COMPLETE.equals(event.tag)) {
-            configured.countDown();
+            configured = true;
         }
     }
 
