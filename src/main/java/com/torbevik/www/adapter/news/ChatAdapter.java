@@ -1,6 +1,7 @@
 package com.torbevik.www.adapter.news;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -153,6 +154,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         TextView mTvName;
         TextView mTvContent;
         TextView mTvTime;
+        ColorStateList mContentColors;
 
         LinearLayout mLLayout;
 
@@ -161,6 +163,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             mCircleImageView = (CircleImageView) view.findViewById(R.id.iv_icon);
             mTvName = (TextView) view.findViewById(R.id.tv_name);
             mTvContent = (TextView) view.findViewById(R.id.tv_content);
+            mContentColors = mTvContent.getTextColors();
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             mLLayout = (LinearLayout) view.findViewById(R.id.ll_recyitem);
         }
@@ -310,16 +313,23 @@ public class ChatAdapter extends RecyclerView.Adapter {
         if (chatMsgEntity == null) {
             return;
         }
-        // Compares against the time tag before anything is drawn. The tag is updated only when
-        // this row's time will be shown.
+        // The time tag is worked out from the first row down to this one, so a row shows its
+        // time the same way whatever order the rows are bound in. It is updated only for rows
+        // whose time is shown.
         final long addtime = chatMsgEntity.getAddtime();
         //判断是否显示时间
         boolean isShowTime = false;
-        // The test is inclusive: a gap of exactly 120 shows the time. Math.abs makes it work in
-        // either direction, so a row older than the tag also counts.
-        if (Math.abs(addtime - mTimeTag) >= 120L) {//相差120以上,则显示时间
-            isShowTime = true;
-            mTimeTag = addtime;
+        mTimeTag = 0;
+        for (int i = 0; i <= position; i++) {
+            if (mList.get(i) == null) {
+                continue;
+            }
+            // The test is inclusive: a gap of exactly 120 shows the time. Math.abs makes it work
+            // in either direction, so a row older than the tag also counts.
+            isShowTime = Math.abs(mList.get(i).getAddtime() - mTimeTag) >= 120L;//相差120以上,则显示时间
+            if (isShowTime) {
+                mTimeTag = mList.get(i).getAddtime();
+            }
         }
         Log.e("kuxunyou", "addtime-----" + addtime + "---mTimeTag----" + mTimeTag);
 
@@ -355,6 +365,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 msgHokder.mTvTime.setText(time);
                 if (isShowTime) {//显示时间
                     msgHokder.mTvTime.setVisibility(View.VISIBLE);
+                } else {
+                    msgHokder.mTvTime.setVisibility(View.GONE);
                 }
             } else {
                 msgHokder.mTvTime.setText("");
@@ -367,11 +379,15 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 msgHokder.mCircleImageView.setImageResource(R.mipmap.ic_launcher);
             }
             // Only the content text is restyled, in blue and underlined, and only when the entity
-            // has a url. The row click below still passes the whole entity, not the url.
+            // has a url; a reused row without one gets the plain style back. The row click below
+            // still passes the whole entity, not the url.
             if (!TextUtils.isEmpty(url)) {//显示蓝色 网址
                 msgHokder.mTvContent.setTextColor(Color.rgb(1, 133, 240));
                 msgHokder.mTvContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 msgHokder.mTvContent.getPaint().setAntiAlias(true);
+            } else {
+                msgHokder.mTvContent.setTextColor(msgHokder.mContentColors);
+                msgHokder.mTvContent.getPaint().setUnderlineText(false);
             }
 
             // Listeners are attached only if one was registered before this row was bound. Call
@@ -383,14 +399,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         mOnItemClickListener.onItemClick(msgHokder.mLLayout, position, chatMsgEntity);
                     }
                 });
-                // Returning false leaves the long press unconsumed, so Android still fires the
-                // click listener when the finger is lifted. A long press therefore calls
-                // onItemLongClick and then onItemClick.
+                // Returning true consumes the long press, so lifting the finger does not also
+                // fire the click listener.
                 msgHokder.mLLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         mOnItemClickListener.onItemLongClick(msgHokder.mLLayout, position, chatMsgEntity);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -411,6 +426,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 imgHolder.mTvTime.setText(time);
                 if (isShowTime) {//显示时间
                     imgHolder.mTvTime.setVisibility(View.VISIBLE);
+                } else {
+                    imgHolder.mTvTime.setVisibility(View.GONE);
                 }
             } else {
                 imgHolder.mTvTime.setText("");
@@ -434,7 +451,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     @Override
                     public boolean onLongClick(View v) {
                         mOnItemClickListener.onItemLongClick(imgHolder.mLLayout, position, chatMsgEntity);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -449,6 +466,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 imgMsgHolder.mTvTime.setText(time);
                 if (isShowTime) {//显示时间
                     imgMsgHolder.mTvTime.setVisibility(View.VISIBLE);
+                } else {
+                    imgMsgHolder.mTvTime.setVisibility(View.GONE);
                 }
             } else {
                 imgMsgHolder.mTvTime.setText("");
@@ -485,7 +504,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     @Override
                     public boolean onLongClick(View v) {
                         mOnItemClickListener.onItemLongClick(imgMsgHolder.mLLayout, position, chatMsgEntity);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -501,8 +520,6 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
             LogUtils.d("子数据   " + list.size());
 
-            // This is the only layout whose time view is also set to GONE when the gap rule says
-            // not to show it.
             if (!TextUtils.isEmpty(time)) {
                 holder.mTvTime.setText(time);
                 if (isShowTime) {//显示时间
@@ -700,6 +717,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 sendMsgHolder.mTvTime.setText(time);
                 if (isShowTime) {//显示时间
                     sendMsgHolder.mTvTime.setVisibility(View.VISIBLE);
+                } else {
+                    sendMsgHolder.mTvTime.setVisibility(View.GONE);
                 }
             }
             // Sent rows use the current user's avatar. When it is empty they fall back to
@@ -721,7 +740,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     @Override
                     public boolean onLongClick(View v) {
                         mOnItemClickListener.onItemLongClick(sendMsgHolder.mLLayout, position, chatMsgEntity);
-                        return false;
+                        return true;
                     }
                 });
                 // Passes the error button, not the row layout, as the view. The listener tells a
@@ -824,10 +843,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
     public void setData(List<ChatMsgEntity> list) {
         if (mList == null) {
             mList = new ArrayList<>();
-        } else {
-            mList.addAll(list);
-            notifyDataSetChanged();
         }
+        mList.addAll(list);
+        notifyDataSetChanged();
     }
 
     /**
@@ -837,15 +855,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
     public void addData(ChatMsgEntity chatMsgEntity) {
         if (mList == null) {
             mList = new ArrayList<>();
-        } else {
-            mList.add(mList.size(), chatMsgEntity);
-            notifyItemInserted(mList.size() - 1);
         }
+        mList.add(mList.size(), chatMsgEntity);
+        notifyItemInserted(mList.size() - 1);
     }
 
     /**
-     * An index at or past the end is ignored. A valid removal is reported as a single item, so
-     * rows after it shift without being rebound.
+     * An index at or past the end is ignored. The rows after a valid removal are rebound, so their
+     * click callbacks get their new positions.
      */
     public void deleteData(int p) {
         if (mList == null || p >= mList.size()) {
@@ -853,6 +870,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         }
         mList.remove(p);
         notifyItemRemoved(p);
+        notifyItemRangeChanged(p, mList.size() - p);
     }
 
     /**

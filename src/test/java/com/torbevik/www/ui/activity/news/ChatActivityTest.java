@@ -3,11 +3,18 @@ package com.torbevik.www.ui.activity.news;
 import static com.torbevik.www.ui.UserSteps.*;
 import static com.torbevik.www.ui.activity.news.MessageActivityTest.rowWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -144,6 +152,44 @@ public class ChatActivityTest {
         messages(chat, 11);
         ((TwinklingRefreshLayout) chat.findViewById(R.id.refreshLayout)).startRefresh();
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTimeShowsTwoMinutesAfterTheLastShownOneAndOnlyALinkIsUnderlined() {
+        MainActivity main = myTab(host);
+        MessageActivity inbox = MessageActivityTest.messages(host, main);
+        StringBuilder twelve = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            twelve.append(i > 0 ? "," : "").append(String.format("{'fnid': %d, 'type': '1', 'content': '第%d条', 'url': '%s', 'addtime': %d}",
+                    i + 1, i + 1, i == 0 ? "108" : "", 1704067200 + i * 30));
+        }
+        host.server.setData("friends", ("[{'friends_id': 1, 'name': '小助手', 'open_reply': '1', 'messages': [" + twelve + "]}]").replace('\'', '"'));
+        RecyclerView list = messages(chat(inbox, NewsData.HELPER), 12);
+        // half a minute apart, every fourth shows its time, whichever way the rows are scrolled in
+        for (int step = 0; step < 23; step++) {
+            message(list, Math.abs(11 - step));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int position = list.getChildAdapterPosition(row);
+                assertEquals("row " + position, position % 4 == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_time).getVisibility());
+                TextView content = row.findViewById(R.id.tv_content);
+                assertEquals("row " + position, position == 0, (content.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+            }
+        }
+    }
+
+    @Test
+    public void aLongPressOnALinkOffersCopyWithoutOpeningIt() {
+        MainActivity main = myTab(host);
+        ChatActivity chat = chat(MessageActivityTest.messages(host, main), NewsData.HELPER);
+        View link = message(messages(chat, 4), 1).findViewById(R.id.ll_recyitem);
+        long t = SystemClock.uptimeMillis();
+        link.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        link.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        pickMenuItem(host, "复制");
+        assertEquals("108", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 
     @Test
