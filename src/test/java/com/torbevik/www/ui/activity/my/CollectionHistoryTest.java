@@ -159,6 +159,24 @@ public class CollectionHistoryTest {
     }
 
     @Test
+    public void aPullDownDropsCollectionsRemovedElsewhere() throws Exception {
+        MainActivity main = myTab(host);
+        login(host, main, "13800000063");
+        collect("收藏01", "http://www.vweb-c.example/play/c01.html");
+        tap(main, R.id.ll_collection);
+        CollectionHistoryActivity collection = host.next(CollectionHistoryActivity.class);
+        View page = page(collection, CollectionFragment.class);
+        AppHost.idleUntil(() -> rows(page) == 1);
+        // another client removes them all; the pull-down's empty first page empties the list
+        FormBody form = new FormBody.Builder().add("uid", (String) SpUtils.get("uid", ""))
+                .add("token", (String) SpUtils.get("token", "")).add("collection_id", "0").build();
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.streamhub.example/api/web/collection/del/").post(form).build()).execute().close();
+        ((TwinklingRefreshLayout) page.findViewById(R.id.refreshLayout)).startRefresh();
+        AppHost.idleUntil(() -> rows(page) == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_content).getVisibility());
+    }
+
+    @Test
     public void historyKeepsWhatWasPlayedAndOpensItAgain() throws Exception {
         MainActivity main = myTab(host);
         login(host, main, "13800000062");

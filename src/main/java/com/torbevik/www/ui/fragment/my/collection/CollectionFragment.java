@@ -209,7 +209,7 @@ public class CollectionFragment extends BaseEventbusFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSvipplayEntity(CollectionListEntity entity) {
         // error_code must be non-null, since equals is called on it. An empty page leaves both
-        // list and mPage unchanged.
+        // list and mPage unchanged, unless it answers a refresh: then the list is emptied.
         if (entity == null) {
             return;
         }
@@ -228,6 +228,10 @@ public class CollectionFragment extends BaseEventbusFragment {
                         mPage++;
                         mAdapter.addAllData(data);
                     }
+                } else if (isRefreshing) {
+                    mAdapter.deleteAll();
+                    mPage = 0;
+                    isRefreshing = false;
                 }
             }
         } else {
