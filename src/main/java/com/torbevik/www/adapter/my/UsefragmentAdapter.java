@@ -70,7 +70,7 @@ public class UsefragmentAdapter extends RecyclerView.Adapter {
         if (isFooter(position)) {
             // Index within the footer section: with 1 header and 5 entries, position 6 gives
             // footer 0.
-            currentPosition = position - headList.size() - mSparseArray.size();
+            currentPosition = position - (getItemCount() - footerList.size());
             return footerType;
         }
         currentPosition = position - headList.size();
@@ -158,7 +158,7 @@ public class UsefragmentAdapter extends RecyclerView.Adapter {
                 } else if ("freecoupon".equals(mCardType)) {
                     hold.tvTime.setText("活动结束时间: " + HttpworkUtils.formatTime(expirationtime));
                     Button btn = hold.btnIn;
-                    if (getlistEntity.usetime.equals("0")) {
+                    if ("0".equals(getlistEntity.usetime)) {
                         updateBtnChangeBule(btn, "领取", position, getlistEntity);
                     } else {
                         updateBtnChangeGray(btn, "已领取");
@@ -275,7 +275,7 @@ public class UsefragmentAdapter extends RecyclerView.Adapter {
      */
     private boolean isFooter(int position) {
         // Any position at or past headers plus entries counts as a footer.
-        return position >= headList.size() + mSparseArray.size();
+        return position >= getItemCount() - footerList.size();
 
     }
 
@@ -308,8 +308,11 @@ public class UsefragmentAdapter extends RecyclerView.Adapter {
 
     public void addHeaderView(View view) {
         // The list always holds exactly one header afterwards, so the insert is reported at
-        // position 0.
-        headList.clear();
+        // position 0, after the removal of a header that it replaces.
+        if (!headList.isEmpty()) {
+            headList.clear();
+            this.notifyItemRemoved(0);
+        }
         headList.add(view);
         this.notifyItemInserted(headList.size() - 1);
     }
