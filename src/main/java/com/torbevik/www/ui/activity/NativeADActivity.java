@@ -485,9 +485,10 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                     default:
                         break;
                 }
-                // Creates the Tencent native ad client at most once per activity instance.
+                // Creates and loads the Tencent native ad client at most once per activity instance.
                 if (null == nativeAD) {
                     nativeAD = new NativeAD(this, TencentAdHelper.APPID, mPosId, nativeAdListener);
+                    nativeAD.loadAD(3);
                 }
             }else if (mFromType.equals(FROM_TYPE_SVIP)) {
                 setContentView(R.layout.activity_nativead4);
@@ -498,6 +499,7 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                 }
                 if (null == nativeAD) {
                     nativeAD = new NativeAD(this, TencentAdHelper.APPID, TencentAdHelper.NATIVEPOSID_SVIP, nativeAdListener);
+                    nativeAD.loadAD(3);
                 }
             }else if (mFromType.equals(FROM_TYPE_SIGNACTIVITY)){
                 setContentView(R.layout.activity_nativead3);
@@ -516,12 +518,13 @@ public class NativeADActivity extends Activity implements View.OnClickListener {
                 }
                 if (null == nativeAD) {
                     nativeAD = new NativeAD(this, TencentAdHelper.APPID, TencentAdHelper.NATIVEPOSID_SIGN, nativeAdListener);
+                    nativeAD.loadAD(3);
                 }
             }
         }
 
         // Fenglan ads are requested only when enabled in AdConfig. The Tencent express request
-        // below is always made, so both listeners may fill the same container.
+        // below is always made, so these listeners may fill the same container.
         if (AdConfig.isFenglan()){
             FenglanAdHelper.getInstance().loadNativeADHori(this,fnNativeAdListener,3);
         }
