@@ -3,6 +3,7 @@ package com.torbevik.www.ui.activity.my.login;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.collection.ArrayMap;
 
@@ -21,7 +22,12 @@ import com.torbevik.www.util.NoFastClickUtils;
 import com.torbevik.www.util.SpUtils;
 import com.torbevik.www.util.ToastUtils;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Map;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -171,14 +177,29 @@ public abstract class BaseLoginActivity extends BaseEventbusActivity {
                     && logintype.equals("5")
                     && !TextUtils.isEmpty(mUserName)
                     && !TextUtils.isEmpty(mUserPwd)) {
-                //保存账号密码
-                SpUtils.put(mUserName, mUserPwd);
+                //保存账号与密码的加盐哈希, 不存明文密码
+                SpUtils.put(mUserName, passwordHash(mUserPwd));
             }
 
             if (mHandler != null) {
                 mHandler.sendEmptyMessage(1);
             }
 
+        }
+    }
+
+    /**
+     * PBKDF2 hash of the password with a random salt, stored as "salt:hash" in Base64.
+     */
+    private static String passwordHash(String pwd) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            return "";
         }
     }
 
