@@ -165,7 +165,8 @@ public class ChatActivityTest {
         }
         host.server.setData("friends", ("[{'friends_id': 1, 'name': '小助手', 'open_reply': '1', 'messages': [" + twelve + "]}]").replace('\'', '"'));
         RecyclerView list = messages(chat(inbox, NewsData.HELPER), 12);
-        // half a minute apart, every fourth shows its time, whichever way the rows are scrolled in
+        // half a minute apart, every fourth row shows its time, scrolled up row by row and down again;
+        // only the first, a link, is underlined
         for (int step = 0; step < 23; step++) {
             message(list, Math.abs(11 - step));
             for (int i = 0; i < list.getChildCount(); i++) {
