@@ -209,7 +209,8 @@ public class CollectionFragment extends BaseEventbusFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerSvipplayEntity(CollectionListEntity entity) {
         // error_code must be non-null, since equals is called on it. An empty page leaves both
-        // list and mPage unchanged, unless it answers a refresh: then the list is emptied.
+        // list and mPage unchanged, unless it answers a refresh: then the list is emptied and
+        // mPage goes back to 0.
         if (entity == null) {
             return;
         }
